@@ -1,0 +1,197 @@
+package app.syllabus.fragments;
+
+import app.core.AppApplication;
+
+import ui.adapters.ColorCodedItem;
+import app.ui.items.PlaybackController;
+import ui.adapters.SubjectTopicItem;
+import ui.adapters.VideoListItemSimple;
+
+import app.model.Content;
+
+import app.viewmodel.TopicRepository;
+
+import app.ui.group.ItemAdapter;
+import app.ui.group.ItemListener;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.gson.reflect.TypeToken;
+import com.hl.deeniyatsyllabus.R;
+import com.hl.deeniyatsyllabus.ui.activities.SyllabusBookContentsActivity;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists a book's topics. Books whose code contains "KAHANIYAN" show colour-coded groups holding
+ * videos. All other books show one SubjectTopicItem per topic.
+ */
+public class CourseListFragment extends Fragment implements PlaybackController {
+
+    private RecyclerView recyclerView;
+    private List<String> comingSoonCourses;
+
+    /**
+     * Scoped to the activity and set in onCreate, so it exists before onCreateView calls
+     * loadCourses.
+     */
+    public TopicRepository viewModel;
+    private Map<Integer, SubjectTopicItem> courseItemsById = new ConcurrentHashMap<>();
+    private Map<Integer, ItemListener> kahaniyanItemsById = new ConcurrentHashMap<>();
+    private Map<Integer, ItemListener> otherItemsById = new ConcurrentHashMap<>();
+    private List<ItemListener> kahaniyanItems = new ArrayList<>();
+
+    /**
+     * recyclerView and comingSoonCourses must already be set. onCreateView assigns both before
+     * calling this.
+     */
+    private void loadCourses() {
+
+        String code = ((SyllabusBookContentsActivity)getActivity()).getBookCode();
+
+
+        ItemAdapter<ItemListener> thisItemAdapter = new ItemAdapter<>();
+        // Two columns. The layout manager below reads the count back so the span lookup agrees
+        // with it.
+        thisItemAdapter.setSpanCount(2);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), thisItemAdapter.getSpanCount());
+
+        layoutManager.setSpanSizeLookup(thisItemAdapter.getSpanSize());
+        layoutManager.setAutoMeasureEnabled(true);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Build contents lists
+        TaskCompletionSource<Boolean> taskCompletionSource = new TaskCompletionSource<>();
+
+        AppApplication.getExecutor().execute(() -> buildCourseItems(code, thisItemAdapter, taskCompletionSource));
+
+        // Tied to the activity, so the listener is removed when the activity stops.
+        taskCompletionSource.getTask().addOnCompleteListener(getActivity(),
+                task -> onItemsLoaded(thisItemAdapter, task));
+    }
+
+    private void buildCourseItems(String code,
+                                  ItemAdapter<ItemListener> thisItemAdapter,
+                                  TaskCompletionSource<Boolean> taskCompletionSource) {
+        List<Content> contents;
+
+        // The same "KAHANIYAN" test picks both the data source here and the item layout in the
+        // loop.
+        if(code.contains("KAHANIYAN"))
+            contents = viewModel.getKahaniyanTopics(code);
+        else
+            contents = viewModel.getTopics(code);
+
+        for (Content content : contents) {
+
+            Integer parentId = content.getId();
+            int contentType = content.getType();
+            String contentValue = content.getTitle();
+
+            if(code.contains("KAHANIYAN")) {
+                // In Kahaniyan books only types 2 and 3 are shown; other types are skipped.
+                if(contentType == 2) {
+                    ColorCodedItem courseItem = new ColorCodedItem(parentId, contentType, contentValue, this);
+                    ItemListener listener = new ItemListener(courseItem);
+
+                    kahaniyanItems.add(listener);
+                    kahaniyanItemsById.put(parentId, listener);
+
+                    thisItemAdapter.addItem(listener);
+                }
+                else if(contentType == 3) {
+
+                    boolean video = true;
+
+                    if(comingSoonCourses.contains(content.getCode()))
+                        video = false;
+
+                    VideoListItemSimple videoItem = new VideoListItemSimple(getActivity(),
+                            content,
+                            video);
+
+                    // A video nests under the group with its id, which must come earlier in the
+                    // list. Otherwise it goes at top level.
+                    ItemListener parentItem = kahaniyanItemsById.get(parentId);
+
+                    if(parentItem != null) {
+                        parentItem.addChild(videoItem);
+                    }
+                    else {
+                        thisItemAdapter.addItem(videoItem);
+                    }
+                }
+            } else {
+                // For other books every content type becomes a top-level item, and no nesting
+                // happens.
+                SubjectTopicItem courseItem = new SubjectTopicItem(getActivity(), viewModel, code, content);
+                ItemListener listener = new ItemListener(courseItem);
+
+                courseItemsById.put(parentId, courseItem);
+
+                thisItemAdapter.addItem(listener);
+            }
+        }
+
+        taskCompletionSource.setResult(true);
+    }
+
+    private void onItemsLoaded(ItemAdapter<ItemListener> thisItemAdapter, Task<Boolean> task) {
+        // On failure or zero items the previous adapter stays and the outcome is only logged.
+        if(task.isSuccessful() && thisItemAdapter.getItemCount() > 0) {
+            recyclerView.setAdapter(thisItemAdapter);
+        } else {
+            Log.d("SYLLABUS", "Task failed");
+            if(task.getException() != null)
+                task.getException().printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        viewModel = new ViewModelProvider(requireActivity()).get(TopicRepository.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        recyclerView = view.findViewById(R.id.course_list);
+
+        // Coming soon
+        JSONObject comingSoonJson = AppApplication.loadJsonAsset("jsons/coming_soon.json");
+        Type type = TypeToken.getParameterized(List.class, String.class).getType();
+
+        try {
+            comingSoonCourses = AppApplication.getGson().fromJson(comingSoonJson.getJSONArray("coming_soon").toString(), type);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        loadCourses();
+
+        return view;
+    }
+}

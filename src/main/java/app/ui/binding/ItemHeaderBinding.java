@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/** Header binding with icon, text and container. */
+public abstract class ItemHeaderBinding extends ViewDataBinding {
+    @NonNull public final AppCompatImageView iconView;
+    @NonNull public final LinearLayout iconContainer;
+    @NonNull public final MaterialTextView itemHeaderText;
+
+    /**
+     * Parameter order is text, icon, container, which differs from the field order. Callers must
+     * pass the views in this order.
+     */
+    protected ItemHeaderBinding(Object component, View container, int binding, MaterialTextView itemHeaderText, AppCompatImageView iconView, LinearLayout iconContainer) {
+        super(component, container, binding);
+        this.iconView = iconView;
+        this.iconContainer = iconContainer;
+        this.itemHeaderText = itemHeaderText;
+    }
+
+    @Deprecated
+    public static ItemHeaderBinding bindWithComponent(@NonNull View container, @Nullable Object component) {
+        // Kept only as the path that takes an explicit component. It casts whatever binding the
+        // base bind returns for this layout.
+        return (ItemHeaderBinding) bind(component, container, 2131558619);
+    }
+
+    @NonNull
+    public static ItemHeaderBinding bind(@NonNull View container) {
+        // Uses the process-wide default component from DataBindingUtil, which is null unless one
+        // was set.
+        return bindWithComponent(container, DataBindingUtil.getDefaultComponent());
+    }
+}

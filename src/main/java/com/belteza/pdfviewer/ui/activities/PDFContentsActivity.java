@@ -1,0 +1,146 @@
+package com.belteza.pdfviewer.ui.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.belteza.common.util.ActivityUtils;
+
+import res.Ids;
+import res.Layouts;
+import res.Menus;
+
+import base.BaseActivity;
+
+import fragments.AlternateContentsFragment;
+import fragments.ContentsFragment;
+
+import org.json.JSONObject;
+
+public class PDFContentsActivity extends BaseActivity {
+
+
+    /**
+     * 0 while ContentsFragment is shown and 1 while AlternateContentsFragment is shown. Each new
+     * activity starts at 0.
+     */
+    private int toggleState = 0;
+
+    /**
+     * A missing key or a color string that Color.parseColor rejects stops the styling without
+     * crashing. Steps already done stay applied: the title text is set even when its color is
+     * invalid.
+     */
+    private void applyHeader(String contentsJson) {
+        try {
+            JSONObject contents = new JSONObject(contentsJson);
+            // If "contents" is absent, optJSONObject gives null and the lookups below throw, so
+            // the catch leaves the header unstyled.
+            contents = contents.optJSONObject("contents");
+
+            String title = contents.getString("heading");
+            String bgColor = contents.getString("background_color");
+            String titleColor = contents.getString("title_color");
+
+            TextView titleView = findViewById(Ids.headingText);
+            titleView.setText(title);
+            titleView.setTextColor(Color.parseColor(titleColor));
+            findViewById(Ids.contentsContainer).setBackgroundColor(Color.parseColor(bgColor));
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The chosen page is either stored on pdfViewer and passed to the viewer, or returned to the
+     * caller as "PAGE_NUM" with RESULT_OK before this screen closes.
+     */
+    public void openPage(int page) {
+        if(pdfViewer.shouldOpenViewer()) {
+            pdfViewer.setPageNumber(page);
+
+            Intent data = new Intent(PDFContentsActivity.this, PDFViewerActivity.class);
+            data.putExtra("PDFViewer", pdfViewer);
+
+            ActivityUtils.startActivity(PDFContentsActivity.this, data, false);
+        }
+        else {
+
+            Intent intent = new Intent();
+            intent.putExtra("PAGE_NUM", page);
+            setResult(Activity.RESULT_OK, intent);
+            finish();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.activityContents);
+
+        //Home Icon
+        k0((Toolbar) findViewById(Ids.toolbar));
+        c0().t(true);
+        c0().u(false);
+
+        // With no contents JSON there is nothing to list, so the viewer opens directly.
+        if (TextUtils.isEmpty(contentsJson)) {
+            Intent outline = new Intent(PDFContentsActivity.this, PDFViewerActivity.class);
+            outline.putExtra("PDFViewer", pdfViewer);
+
+            ActivityUtils.startActivity(PDFContentsActivity.this, outline, true);
+
+        } else {
+            applyHeader(contentsJson);
+
+            S().m().s(Ids.contentsContainer, ContentsFragment.newInstance(-1)).j();
+        }
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(Menus.contentsMenu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            //Back Button
+            onBackPressed();
+            return true;
+        }
+
+        if (id == Ids.toggleView) {
+            //Toggle Mode Button
+            if (toggleState == 0)
+                S().m().s(Ids.contentsContainer, AlternateContentsFragment.newInstance()).j();
+            else
+                S().m().s(Ids.contentsContainer, ContentsFragment.newInstance(-1)).j();
+
+            // XOR with 1 flips between 0 and 1, so each tap swaps the two fragments.
+            toggleState ^= 1;
+
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,205 @@
+package com.hl.deeniyatsyllabus.util;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Static lookup tables from string keys to int ids, filled once when the class loads and only read
+ * afterwards. All four maps are ConcurrentHashMaps, so a null key makes a lookup throw
+ * NullPointerException instead of returning the default.
+ */
+public class CourseResourceMap {
+
+    private static final Map<String, Integer> pageLayoutIdsA;
+    private static final Map<String, Integer> pageLayoutIdsB;
+    private static final Map<String, Integer> pageLayoutIdsC;
+    private static final Map<String, Integer> courseIconIds;
+
+    static {
+        pageLayoutIdsA = new ConcurrentHashMap<>();
+        pageLayoutIdsB = new ConcurrentHashMap<>();
+        pageLayoutIdsC = new ConcurrentHashMap<>();
+        courseIconIds = new ConcurrentHashMap<>();
+
+        // Keys come from SyllabusCourse codes, so this block makes that enum initialize first.
+        // Only five courses get an icon here. KAHANIYAN, VACATION, MUALLIM and the SC_ courses
+        // fall through to the default in getCourseIconId.
+        courseIconIds.put(SyllabusCourse.NURSERY_COURSE.getSyllabusCourseCode(), 2131231263);
+        courseIconIds.put(SyllabusCourse.PRIMARY_COURSE.getSyllabusCourseCode(), 2131231275);
+        courseIconIds.put(SyllabusCourse.SECONDARY_COURSE.getSyllabusCourseCode(), 2131231307);
+        courseIconIds.put(SyllabusCourse.ADVANCE_COURSE.getSyllabusCourseCode(), 2131230844);
+        courseIconIds.put(SyllabusCourse.ELDERS_COURSE.getSyllabusCourseCode(), 2131230918);
+        // Each key is a course prefix, a TR, UR or UTR part, and a number. The number carries on
+        // from one course to the next: SECONDARY starts at 6 and ADVANCE at 11. A second put for
+        // the same key silently replaces the earlier id.
+        pageLayoutIdsA.put("NURSERY_TR_1", 2131231117);
+        pageLayoutIdsA.put("NURSERY_TR_2", 2131231118);
+        pageLayoutIdsA.put("NURSERY_UR_1", 2131231119);
+        pageLayoutIdsA.put("NURSERY_UR_2", 2131231120);
+        pageLayoutIdsA.put("PRIMARY_TR_1", 2131231129);
+        pageLayoutIdsA.put("PRIMARY_TR_2", 2131231130);
+        pageLayoutIdsA.put("PRIMARY_TR_3", 2131231131);
+        pageLayoutIdsA.put("PRIMARY_TR_4", 2131231132);
+        pageLayoutIdsA.put("PRIMARY_TR_5", 2131231133);
+        pageLayoutIdsA.put("PRIMARY_UR_1", 2131231134);
+        pageLayoutIdsA.put("PRIMARY_UR_2", 2131231135);
+        pageLayoutIdsA.put("PRIMARY_UR_3", 2131231136);
+        pageLayoutIdsA.put("PRIMARY_UR_4", 2131231137);
+        pageLayoutIdsA.put("PRIMARY_UR_5", 2131231138);
+        pageLayoutIdsA.put("SECONDARY_UR_6", 2131231161);
+        pageLayoutIdsA.put("SECONDARY_UR_7", 2131231162);
+        pageLayoutIdsA.put("SECONDARY_UR_8", 2131231163);
+        pageLayoutIdsA.put("SECONDARY_UR_9", 2131231164);
+        pageLayoutIdsA.put("SECONDARY_UR_10", 2131231160);
+        pageLayoutIdsA.put("ADVANCE_UR_11", 2131231027);
+        pageLayoutIdsA.put("ADVANCE_UR_12", 2131231028);
+        pageLayoutIdsA.put("ADVANCE_UR_13", 2131231029);
+        pageLayoutIdsA.put("ADVANCE_UR_14", 2131231030);
+        pageLayoutIdsA.put("ADVANCE_UR_15", 2131231031);
+        pageLayoutIdsA.put("KAHANIYAN_UR_1", 2131231091);
+        pageLayoutIdsA.put("KAHANIYAN_UR_2", 2131231092);
+        pageLayoutIdsA.put("KAHANIYAN_UR_3", 2131231093);
+        pageLayoutIdsA.put("KAHANIYAN_UR_4", 2131231094);
+        pageLayoutIdsA.put("KAHANIYAN_UR_5", 2131231095);
+        pageLayoutIdsA.put("ELDER_TR_1", 2131231076);
+        pageLayoutIdsA.put("ELDER_TR_2", 2131231077);
+        pageLayoutIdsA.put("ELDER_TR_3", 2131231078);
+        pageLayoutIdsA.put("ELDER_UR_1", 2131231079);
+        pageLayoutIdsA.put("ELDER_UR_2", 2131231080);
+        pageLayoutIdsA.put("ELDER_UR_3", 2131231081);
+        pageLayoutIdsA.put("VACATION_TR_1", 2131231170);
+        pageLayoutIdsA.put("VACATION_TR_2", 2131231171);
+        pageLayoutIdsA.put("MUALLIM_UR_1", 2131231114);
+        pageLayoutIdsA.put("SC_PRIMARY_UTR_1", 2131231144);
+        pageLayoutIdsA.put("SC_PRIMARY_UTR_2", 2131231145);
+        pageLayoutIdsA.put("SC_PRIMARY_UTR_3", 2131231146);
+        pageLayoutIdsA.put("SC_PRIMARY_UTR_4", 2131231147);
+        pageLayoutIdsA.put("SC_PRIMARY_UTR_5", 2131231148);
+        pageLayoutIdsA.put("SC_SECONDARY_UTR_6", 2131231149);
+        pageLayoutIdsA.put("SC_SECONDARY_UTR_7", 2131231150);
+        pageLayoutIdsA.put("SC_SECONDARY_UTR_8", 2131231150);
+        // The boys and girls variants share the numbers 9 and 10 and differ only by their suffix.
+        pageLayoutIdsA.put("SC_SECONDARY_UTR_9_BOYS", 2131231153);
+        pageLayoutIdsA.put("SC_SECONDARY_UTR_10_BOYS", 2131231152);
+        pageLayoutIdsA.put("SC_SECONDARY_UTR_9_GIRLS", 2131231155);
+        pageLayoutIdsA.put("SC_SECONDARY_UTR_10_GIRLS", 2131231154);
+
+        // In this table and the next, TR and UR keys with the same course and number map to one
+        // id. For example, NURSERY_TR_1 and NURSERY_UR_1 both give 2131231264. Unlike
+        // pageLayoutIdsA, these tables hold SECONDARYGIRLS and ELDERMEN keys and no SC_ keys.
+        pageLayoutIdsB.put("NURSERY_TR_1", 2131231264);
+        pageLayoutIdsB.put("NURSERY_TR_2", 2131231265);
+        pageLayoutIdsB.put("NURSERY_UR_1", 2131231264);
+        pageLayoutIdsB.put("NURSERY_UR_2", 2131231265);
+        pageLayoutIdsB.put("PRIMARY_TR_1", 2131231276);
+        pageLayoutIdsB.put("PRIMARY_TR_2", 2131231277);
+        pageLayoutIdsB.put("PRIMARY_TR_3", 2131231278);
+        pageLayoutIdsB.put("PRIMARY_TR_4", 2131231279);
+        pageLayoutIdsB.put("PRIMARY_TR_5", 2131231280);
+        pageLayoutIdsB.put("PRIMARY_UR_1", 2131231276);
+        pageLayoutIdsB.put("PRIMARY_UR_2", 2131231277);
+        pageLayoutIdsB.put("PRIMARY_UR_3", 2131231278);
+        pageLayoutIdsB.put("PRIMARY_UR_4", 2131231279);
+        pageLayoutIdsB.put("PRIMARY_UR_5", 2131231280);
+        pageLayoutIdsB.put("SECONDARY_UR_6", 2131231309);
+        pageLayoutIdsB.put("SECONDARY_UR_7", 2131231310);
+        pageLayoutIdsB.put("SECONDARY_UR_8", 2131231311);
+        pageLayoutIdsB.put("SECONDARY_UR_9", 2131231312);
+        pageLayoutIdsB.put("SECONDARY_UR_10", 2131231308);
+        pageLayoutIdsB.put("SECONDARYGIRLS_UR_6", 2131231319);
+        pageLayoutIdsB.put("SECONDARYGIRLS_UR_7", 2131231320);
+        pageLayoutIdsB.put("SECONDARYGIRLS_UR_8", 2131231321);
+        pageLayoutIdsB.put("SECONDARYGIRLS_UR_9", 2131231322);
+        pageLayoutIdsB.put("SECONDARYGIRLS_UR_10", 2131231318);
+        pageLayoutIdsB.put("ADVANCE_UR_11", 2131230845);
+        pageLayoutIdsB.put("ADVANCE_UR_12", 2131230846);
+        pageLayoutIdsB.put("ADVANCE_UR_13", 2131230847);
+        pageLayoutIdsB.put("ADVANCE_UR_14", 2131230848);
+        pageLayoutIdsB.put("ADVANCE_UR_15", 2131230849);
+        pageLayoutIdsB.put("KAHANIYAN_UR_1", 2131231296);
+        pageLayoutIdsB.put("KAHANIYAN_UR_2", 2131231297);
+        pageLayoutIdsB.put("KAHANIYAN_UR_3", 2131231298);
+        pageLayoutIdsB.put("KAHANIYAN_UR_4", 2131231299);
+        pageLayoutIdsB.put("KAHANIYAN_UR_5", 2131231300);
+        pageLayoutIdsB.put("ELDERMEN_TR_1", 2131230908);
+        pageLayoutIdsB.put("ELDERMEN_TR_2", 2131230909);
+        pageLayoutIdsB.put("ELDERMEN_UR_1", 2131230908);
+        pageLayoutIdsB.put("ELDERMEN_UR_2", 2131230909);
+        pageLayoutIdsB.put("ELDER_TR_1", 2131230912);
+        pageLayoutIdsB.put("ELDER_TR_2", 2131230913);
+        pageLayoutIdsB.put("ELDER_TR_3", 2131230914);
+        pageLayoutIdsB.put("ELDER_UR_1", 2131230912);
+        pageLayoutIdsB.put("ELDER_UR_2", 2131230913);
+        pageLayoutIdsB.put("ELDER_UR_3", 2131230914);
+        pageLayoutIdsB.put("VACATION_TR_1", 2131231339);
+        pageLayoutIdsB.put("VACATION_TR_2", 2131231340);
+        pageLayoutIdsB.put("MUALLIM_UR_1", 2131231246);
+
+        // Holds exactly the key set of pageLayoutIdsB, each key with its own id.
+        pageLayoutIdsC.put("NURSERY_TR_1", 2131231266);
+        pageLayoutIdsC.put("NURSERY_TR_2", 2131231267);
+        pageLayoutIdsC.put("NURSERY_UR_1", 2131231266);
+        pageLayoutIdsC.put("NURSERY_UR_2", 2131231267);
+        pageLayoutIdsC.put("PRIMARY_TR_1", 2131231281);
+        pageLayoutIdsC.put("PRIMARY_TR_2", 2131231282);
+        pageLayoutIdsC.put("PRIMARY_TR_3", 2131231283);
+        pageLayoutIdsC.put("PRIMARY_TR_4", 2131231284);
+        pageLayoutIdsC.put("PRIMARY_TR_5", 2131231285);
+        pageLayoutIdsC.put("PRIMARY_UR_1", 2131231281);
+        pageLayoutIdsC.put("PRIMARY_UR_2", 2131231282);
+        pageLayoutIdsC.put("PRIMARY_UR_3", 2131231283);
+        pageLayoutIdsC.put("PRIMARY_UR_4", 2131231284);
+        pageLayoutIdsC.put("PRIMARY_UR_5", 2131231285);
+        pageLayoutIdsC.put("SECONDARY_UR_6", 2131231314);
+        pageLayoutIdsC.put("SECONDARY_UR_7", 2131231315);
+        pageLayoutIdsC.put("SECONDARY_UR_8", 2131231316);
+        pageLayoutIdsC.put("SECONDARY_UR_9", 2131231317);
+        pageLayoutIdsC.put("SECONDARY_UR_10", 2131231313);
+        pageLayoutIdsC.put("SECONDARYGIRLS_UR_6", 2131231324);
+        pageLayoutIdsC.put("SECONDARYGIRLS_UR_7", 2131231325);
+        pageLayoutIdsC.put("SECONDARYGIRLS_UR_8", 2131231326);
+        pageLayoutIdsC.put("SECONDARYGIRLS_UR_9", 2131231327);
+        pageLayoutIdsC.put("SECONDARYGIRLS_UR_10", 2131231323);
+        pageLayoutIdsC.put("ADVANCE_UR_11", 2131230850);
+        pageLayoutIdsC.put("ADVANCE_UR_12", 2131230851);
+        pageLayoutIdsC.put("ADVANCE_UR_13", 2131230852);
+        pageLayoutIdsC.put("ADVANCE_UR_14", 2131230853);
+        pageLayoutIdsC.put("ADVANCE_UR_15", 2131230854);
+        pageLayoutIdsC.put("KAHANIYAN_UR_1", 2131231301);
+        pageLayoutIdsC.put("KAHANIYAN_UR_2", 2131231302);
+        pageLayoutIdsC.put("KAHANIYAN_UR_3", 2131231303);
+        pageLayoutIdsC.put("KAHANIYAN_UR_4", 2131231304);
+        pageLayoutIdsC.put("KAHANIYAN_UR_5", 2131231305);
+        pageLayoutIdsC.put("ELDERMEN_TR_1", 2131230910);
+        pageLayoutIdsC.put("ELDERMEN_TR_2", 2131230911);
+        pageLayoutIdsC.put("ELDERMEN_UR_1", 2131230910);
+        pageLayoutIdsC.put("ELDERMEN_UR_2", 2131230911);
+        pageLayoutIdsC.put("ELDER_TR_1", 2131230915);
+        pageLayoutIdsC.put("ELDER_TR_2", 2131230916);
+        pageLayoutIdsC.put("ELDER_TR_3", 2131230917);
+        pageLayoutIdsC.put("ELDER_UR_1", 2131230915);
+        pageLayoutIdsC.put("ELDER_UR_2", 2131230916);
+        pageLayoutIdsC.put("ELDER_UR_3", 2131230917);
+        pageLayoutIdsC.put("VACATION_TR_1", 2131231341);
+        pageLayoutIdsC.put("VACATION_TR_2", 2131231342);
+        pageLayoutIdsC.put("MUALLIM_UR_1", 2131231247);
+    }
+
+    /**
+     * Reads pageLayoutIdsA only. An unknown key returns 2131231129, the id stored for
+     * PRIMARY_TR_1, so a miss looks the same as a lookup of that key. A null key throws.
+     */
+    public static int getPageLayoutId(String methodKey){
+        Integer id = pageLayoutIdsA.get(methodKey);
+        return id != null ? id : 2131231129;
+    }
+
+    /**
+     * Expects a SyllabusCourse code such as "NURSERY_COURSE". A code with no icon returns the same
+     * default as getPageLayoutId.
+     */
+    public static int getCourseIconId(String key) {
+        Integer id = courseIconIds.get(key);
+        return id != null ? id : 2131231129;
+    }
+}

@@ -1,0 +1,128 @@
+package ui.adapters;
+
+import app.core.AppApplication;
+import app.media2.VideoLauncher;
+import app.typeface.TextStyler;
+import app.typeface.TypefaceHelper;
+import app.ui.binding.VideoItemBinding;
+
+import app.model.Content;
+
+import com.xwray.groupie.ExpandableGroup;
+import com.xwray.groupie.ExpandableItem;
+
+import com.xwray.groupie.viewbinding.BindableItem;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.belteza.mediaplayer.model.Video;
+import com.hl.deeniyatsyllabus.R;
+import com.hl.deeniyatsyllabus.ui.activities.SyllabusBookContentsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * A variant of the video row whose download button opens the book page directly, without recording
+ * a toggle state. The activity must be a SyllabusBookContentsActivity.
+ */
+public class VideoListItemSimple extends BindableItem<VideoItemBinding> implements ExpandableItem {
+
+    private Content topic;
+    private Activity activity;
+    private ExpandableGroup listener;
+    private boolean canPlay;
+
+    public VideoListItemSimple(Activity activity, Content topic, boolean canPlay) {
+        this.activity = activity;
+        this.topic = topic;
+        this.canPlay = canPlay;
+    }
+
+    @Override
+    public void setExpandableGroup(ExpandableGroup listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.video_item;
+    }
+
+    @Override
+    protected VideoItemBinding initializeViewBinding(View view) {
+        return VideoItemBinding.bind(view);
+    }
+
+    @Override
+    public void bind(VideoItemBinding holder, int position) {
+
+        // If a title exists it is shown with the name as subtitle. Both strings go through
+        // formatQuotedText and then decorateArabicSpannable.
+        String title;
+        if (!TextUtils.isEmpty(topic.getTitle())) {
+            title = topic.getTitle();
+            String subtitle = topic.getName();
+            holder.subtitleView.setVisibility(View.VISIBLE);
+            holder.subtitleView.setText(TypefaceHelper.decorateArabicSpannable(TypefaceHelper.formatQuotedText(subtitle, new TextStyler(TypefaceHelper.getFontSlot1()))));
+        } else {
+            title = topic.getName();
+            holder.subtitleView.setVisibility(View.GONE);
+        }
+        holder.titleView.setText(TypefaceHelper.decorateArabicSpannable(TypefaceHelper.formatQuotedText(title, new TextStyler(TypefaceHelper.getFontSlot1()))));
+        // When debug_build is false, both buttons are hidden and the card itself opens the page.
+        if (activity.getResources().getBoolean(R.bool.debug_build)) {
+            // An empty or null video ID hides the play button.
+            if (TextUtils.isEmpty(topic.getVideoId())) {
+                holder.playButton.setVisibility(View.GONE);
+            } else {
+                holder.playButton.setVisibility(View.VISIBLE);
+                ArrayList<Video> videos = new ArrayList<>();
+                Video video = new Video();
+                // Link is base_url + videoId + "/master.m3u8". For example, a video ID "abc" gives
+                // base_url followed by "abc/master.m3u8".
+                video.setVideoLink(AppApplication.getContext().getResources().getString(R.string.base_url) + topic.getVideoId() + "/master.m3u8");
+                video.setVideoTitle(topic.getName());
+                videos.add(video);
+
+                holder.playButton.setOnClickListener(v -> playVideos(videos, v));
+            }
+            holder.downloadButton.setOnClickListener(v -> openContents(v));
+        } else {
+            holder.playButton.setVisibility(View.GONE);
+            holder.downloadButton.setVisibility(View.GONE);
+            holder.card.setOnClickListener(v -> openTopicContents(v));
+        }
+    }
+
+    /**
+     * Launches a one-item playlist starting at index 0. When canPlay is false, a toast is shown
+     * instead.
+     */
+    private void playVideos(ArrayList<Video> videos, View v) {
+        if (canPlay) {
+            VideoLauncher.from(activity)
+                    .setVideos(videos)
+                    .setIndex(0)
+                    .setTitle(AppApplication.getDownloadFolder().getPath())
+                    .launch();
+        } else {
+            ToastUtils.t("Coming Soon");
+        }
+    }
+
+
+    /**
+     * Both openContents and openTopicContents open the topic's page in the host activity.
+     */
+    private void openContents(View v) {
+                ((SyllabusBookContentsActivity)activity).openPdfAtPage(topic.getPage());
+    }
+
+    private void openTopicContents(View v) {
+                ((SyllabusBookContentsActivity)activity).openPdfAtPage(topic.getPage());
+    }
+
+}
