@@ -35,6 +35,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -339,17 +340,17 @@ public class AppApplication extends Application {
     }
 
     /**
-     * Fields are looked up by the names "k" and "g0". If either is missing, the stack trace is
+     * Fields are looked up by the names "mRecyclerView" and "mTouchSlop". If either is missing, the stack trace is
      * printed and the pager is left unchanged. A slop of 8 with PAGER_SENSITIVITY 4 becomes 32.
      */
     public static void adjustPagerSensitivity(ViewPager2 pager) {
         Field recyclerViewField = null;
         try {
 
-            recyclerViewField = ViewPager2.class.getDeclaredField("k");
+            recyclerViewField = ViewPager2.class.getDeclaredField("mRecyclerView");
             recyclerViewField.setAccessible(true);
             RecyclerView recyclerView = (RecyclerView) recyclerViewField.get(pager);
-            Field touchSlopField = RecyclerView.class.getDeclaredField("g0");
+            Field touchSlopField = RecyclerView.class.getDeclaredField("mTouchSlop");
             touchSlopField.setAccessible(true);
             int touchSlop = (int) touchSlopField.get(recyclerView);
             touchSlopField.set(recyclerView, touchSlop * getContext().getResources().getInteger(IntegerRes.PAGER_SENSITIVITY));
@@ -364,10 +365,10 @@ public class AppApplication extends Application {
      * Settings.Panel exists only from API 29, hence the version check. Both branches use the same
      * request code for "RC_WIRELESS_SETTINGS", so the result can be matched by one id.
      */
-    public static i4.b_2 networkErrorDialog(Activity activity) {
-        return new i4.b_2(activity, StyleRes.ALERT_DIALOG_THEME).setTitle("Network Error!")
-                .f("Please check your network connection and try again")
-                .C("Network Settings", (d, i) -> {
+    public static MaterialAlertDialogBuilder networkErrorDialog(Activity activity) {
+        return new MaterialAlertDialogBuilder(activity, StyleRes.ALERT_DIALOG_THEME).setTitle("Network Error!")
+                .setMessage("Please check your network connection and try again")
+                .setNeutralButton("Network Settings", (d, i) -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                         activity.startActivityForResult(new Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY),
                                 StringIdRegistry.getOrAssignId("RC_WIRELESS_SETTINGS"));
@@ -375,7 +376,7 @@ public class AppApplication extends Application {
                         activity.startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS),
                                 StringIdRegistry.getOrAssignId("RC_WIRELESS_SETTINGS"));
                 })
-                .u(false);
+                .setCancelable(false);
 
     }
 
@@ -541,29 +542,29 @@ public class AppApplication extends Application {
      */
     public static Gson getGson() {
         if (gson == null) {
-            var builder = new GsonBuilder().a(gsonExclusionStrategy);
+            var builder = new GsonBuilder().setExclusionStrategies(gsonExclusionStrategy);
             String gsonDateStyle = getContext().getString(ResourceKeys.GSON_DATE_FORMAT);
             if (!TextUtils.isEmpty(gsonDateStyle)) {
                 builder = builder.setDateFormat(gsonDateStyle);
             }
 
             if (getContext().getResources().getBoolean(BoolRes.SERIALIZE_NULLS))
-                builder.d();
+                builder.serializeNulls();
 
             if (getContext().getResources().getBoolean(BoolRes.PRETTY_PRINT))
-                builder.g();
+                builder.setPrettyPrinting();
 
             String dateFormat = getContext().getString(ResourceKeys.DATE_PATTERN);
             String timeFormat = getContext().getString(ResourceKeys.TIME_PATTERN);
 
             // LocalDate, LocalDateTime and ZonedDateTime all receive DATE_PATTERN, and only
             // LocalTime receives TIME_PATTERN.
-            builder.f(LocalDate.class, new LocalDateAdapter(dateFormat));
-            builder.f(LocalDateTime.class, new LocalDateTimeAdapter(dateFormat));
-            builder.f(ZonedDateTime.class, new ZonedDateTimeAdapter(dateFormat));
-            builder.f(LocalTime.class, new LocalTimeAdapter(timeFormat));
+            builder.registerTypeAdapter(LocalDate.class, new LocalDateAdapter(dateFormat));
+            builder.registerTypeAdapter(LocalDateTime.class, new LocalDateTimeAdapter(dateFormat));
+            builder.registerTypeAdapter(ZonedDateTime.class, new ZonedDateTimeAdapter(dateFormat));
+            builder.registerTypeAdapter(LocalTime.class, new LocalTimeAdapter(timeFormat));
 
-            gson = builder.c();
+            gson = builder.create();
         }
         return gson;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.typeface.Language;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

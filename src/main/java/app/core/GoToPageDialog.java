@@ -8,6 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import app.res.IdRes;
 import app.res.LayoutRes;
 
@@ -55,9 +57,9 @@ public class GoToPageDialog {
         pageNumberInput.requestFocus();
         ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).showSoftInput(pageNumberInput,
                 InputMethodManager.SHOW_IMPLICIT);
-        new i4.b_2(activity).setView(dialog).l("Go",
-                (d, i) -> onGoClicked(pageNumberInput, d, i)).h("Back",
-                null).p();
+        new MaterialAlertDialogBuilder(activity).setView(dialog).setPositiveButton("Go",
+                (d, i) -> onGoClicked(pageNumberInput, d, i)).setNegativeButton("Back",
+                null).show();
     }
 
 }

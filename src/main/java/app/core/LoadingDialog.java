@@ -1,6 +1,6 @@
 package app.core;
 
-import app.databinding.LoadingDialogBinding;
+import app.ui.binding.LoadingDialogBinding;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class LoadingDialog {
 
@@ -80,7 +82,7 @@ public class LoadingDialog {
             // value shows the title, subtitle and progress view instead.
             if (!TextUtils.isEmpty(animationPath) && animationPath.contains("json")) {
                 binding.animationView.setAnimation(animationPath);
-                binding.animationView.o();
+                binding.animationView.playAnimation();
                 binding.animationView.setRepeatCount(ValueAnimator.INFINITE);
                 binding.animationSubtitle.setText(loadingSubtitle);
                 binding.progressView.setVisibility(View.GONE);
@@ -97,7 +99,7 @@ public class LoadingDialog {
 
             // Each call builds a new dialog and replaces the field, so dismiss() only reaches the
             // most recent one.
-            dialog = new i4.b_2(this.activity).setView(binding.getRoot()).u(cancelable).p();
+            dialog = new MaterialAlertDialogBuilder(this.activity).setView(binding.getRoot()).setCancelable(cancelable).show();
             // With a positive delay the dialog closes itself after delayMillis. Zero or less keeps
             // it open until dismiss() is called.
             if (this.delayMillis > 0)

@@ -2,17 +2,17 @@ package app.media;
 
 import app.core.AppApplication;
 
-import app.media2.MediaRepository;
-import app.media2.PlayerHelper;
+import media.DownloadManager;
+import media.MediaHelper;
 import app.media2.VideoLauncher;
 
 import app.support.NetworkUtils;
 
-import com.belteza.common.viewpagertransformers.ReadingModes;
+import com.belteza.common.viewpagertransformers.TransformerType;
 
-import bindings.CompactVideoViewHolder;
+import app.ui.binding.CompactVideoViewHolder;
 
-import viewholders.BaseViewHolder;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -25,9 +25,9 @@ import android.widget.Toast;
 
 import androidx.preference.PreferenceManager;
 
-import com.google.android.exoplayer2.Z_2;
-import com.google.android.exoplayer2.a0_2;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.RenderersFactory;
 import com.belteza.mediaplayer.model.Video;
 import com.belteza.mediaplayer.ui.VideoPlayerActivity;
 import com.liulishuo.okdownload.DownloadListener;
@@ -35,9 +35,9 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.StatusUtil;
 
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 
-import pdfviewer.PdfViewer;
+import viewer.PdfViewerData;
 
 import res.Ids;
 import res.Layouts;
@@ -57,16 +57,16 @@ import java.text.DecimalFormat;
  * Compact row for a Video. It has the same alternate-resource and download/delete handling as
  * VideoListAdapter, but no play button and no presenter.
  */
-public class CompactVideoListAdapter extends BaseViewHolder<CompactVideoViewHolder> {
+public class CompactVideoListAdapter extends BindableItem<CompactVideoViewHolder> {
 
     private Video video;
     private VideoPlayerActivity activity;
     private static final DecimalFormat decimalFormat =
             new DecimalFormat("00.00");
     private VideoLauncher storage;
-    private MediaRepository mediaRepository;
-    private a0_2 mediaItem;
-    private Z_2 mediaSource;
+    private DownloadManager mediaRepository;
+    private MediaMetadata mediaItem;
+    private MediaItem mediaSource;
     /**
      * VideoListAdapter uses the same key, so both kinds of row share one reading-mode setting.
      */
@@ -83,21 +83,21 @@ public class CompactVideoListAdapter extends BaseViewHolder<CompactVideoViewHold
         this.video = p;
         this.storage = b;
         // Initialized before the repository is requested, matching the order in onMenuItemClick.
-        PlayerHelper.initialize(activity);
-        mediaRepository = PlayerHelper.getMediaRepository(activity);
-        mediaItem = new a0_2.b_2().V(video.getVideoTitle()).F();
-        mediaSource = new Z_2.c_2()
-                .w(mediaItem)
-                .B(Uri.parse(video.getVideoLink())).a();
+        MediaHelper.initialize(activity);
+        mediaRepository = MediaHelper.getDownloadManager(activity);
+        mediaItem = new MediaMetadata.Builder().setTitle(video.getVideoTitle()).build();
+        mediaSource = new MediaItem.Builder()
+                .setMediaMetadata(mediaItem)
+                .setUri(Uri.parse(video.getVideoLink())).build();
     }
 
     @Override
-    protected CompactVideoViewHolder createViewHolder(View view) {
-        return CompactVideoViewHolder.create(view);
+    protected CompactVideoViewHolder initializeViewBinding(View view) {
+        return CompactVideoViewHolder.bind(view);
     }
 
     @Override
-    public void bindViewHolder(CompactVideoViewHolder videoViewHolder, int position) {
+    public void bind(CompactVideoViewHolder videoViewHolder, int position) {
         videoViewHolder.titleView.setText(video.getVideoTitle());
         videoViewHolder.descriptionView.setText(video.getVideoDescription());
         videoViewHolder.durationView.setText(video.getVideoDuration());
@@ -114,7 +114,7 @@ public class CompactVideoListAdapter extends BaseViewHolder<CompactVideoViewHold
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return Layouts.compactVideoItem;
     }
 
@@ -192,12 +192,12 @@ public class CompactVideoListAdapter extends BaseViewHolder<CompactVideoViewHold
      * VideoListAdapter. When offline, download only shows a toast.
      */
     private boolean onMenuItemClick(MenuItem item){
-        PlayerHelper.initialize(activity);
-        v0_2 player = PlayerHelper.getPlayer(activity, true);
+        MediaHelper.initialize(activity);
+        RenderersFactory player = MediaHelper.createDataSourceFactory(activity, true);
         int itemId = item.getItemId();
         if (itemId == Ids.downloadItem){
             if (NetworkUtils.isNetworkConnected()){
-                mediaRepository.download(activity.u0(),
+                mediaRepository.download(activity.getSupportFragmentManager(),
                         mediaSource,
                         player);
             }else{
@@ -220,8 +220,8 @@ public class CompactVideoListAdapter extends BaseViewHolder<CompactVideoViewHold
      * dialog and which are not read. The toast follows the delete call without checking its
      * outcome.
      */
-    private void deleteMedia(v0_2 player, DialogInterface dialog, int which) {
-        mediaRepository.delete(activity.u0(),
+    private void deleteMedia(RenderersFactory player, DialogInterface dialog, int which) {
+        mediaRepository.delete(activity.getSupportFragmentManager(),
                 mediaSource,
                 player);
         Toast.makeText(activity,
@@ -232,14 +232,14 @@ public class CompactVideoListAdapter extends BaseViewHolder<CompactVideoViewHold
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         // Falls back to the viewer's default reading-mode string when the preference is unset.
         String readingMode = preferences.getString(readingModePrefKey, activity.getString(ViewerStrings.defaultReadingMode));
-        PdfViewer.with(activity)
+        PdfViewerData.from(activity)
                 .setTitle(video.getVideoTitle())
                 .setFilePath(f.getPath())
-                .setReadingMode(ReadingModes.styleFor(readingMode))
-                .setTitlePosition(PdfViewer.TitlePosition.POSITION_TOOLBAR)
-                .setPage(video.getPageNo())
-                .build()
-                .show();
+                .setReadingMode(TransformerType.fromValue(readingMode))
+                .setPosition(PdfViewerData.Position.POSITION_TOOLBAR)
+                .setCurrentPage(video.getPageNo())
+                .setType(PdfViewerData.Type.PDF_VIEWER)
+                .open();
     }
 
     /**

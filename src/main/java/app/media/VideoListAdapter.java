@@ -2,20 +2,20 @@ package app.media;
 
 import app.core.AppApplication;
 
-import app.media2.MediaRepository;
-import app.media2.PlayerHelper;
+import media.DownloadManager;
+import media.MediaHelper;
 import app.media2.VideoLauncher;
 
 import app.support.NetworkUtils;
 
-import com.belteza.common.viewpagertransformers.ReadingModes;
+import com.belteza.common.viewpagertransformers.TransformerType;
 
-import bindings.VideoViewHolder;
+import app.ui.binding.VideoViewHolder;
 
-import listitems.ItemListener;
-import listitems.ListItem;
+import com.xwray.groupie.ExpandableGroup;
+import com.xwray.groupie.ExpandableItem;
 
-import viewholders.BaseViewHolder;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -29,9 +29,9 @@ import android.widget.Toast;
 
 import androidx.preference.PreferenceManager;
 
-import com.google.android.exoplayer2.Z_2;
-import com.google.android.exoplayer2.a0_2;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.RenderersFactory;
 import com.belteza.mediaplayer.model.Video;
 import com.belteza.mediaplayer.ui.VideoPlayerActivity;
 import com.liulishuo.okdownload.DownloadListener;
@@ -39,9 +39,9 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.StatusUtil;
 
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 
-import pdfviewer.PdfViewer;
+import viewer.PdfViewerData;
 
 import res.Drawables;
 import res.Ids;
@@ -62,19 +62,19 @@ import java.text.DecimalFormat;
  * One list row for a single Video. It binds text, cover and buttons, drives the play icon through
  * the presenter, and opens the video's alternate text or PDF resource.
  */
-public class VideoListAdapter extends BaseViewHolder<VideoViewHolder> implements ListItem {
+public class VideoListAdapter extends BindableItem<VideoViewHolder> implements ExpandableItem {
 
     private Video video;
     private VideoPlayerActivity activity;
-    private ItemListener presenter;
+    private ExpandableGroup presenter;
     private static final DecimalFormat decimalFormat =
             new DecimalFormat("00.00");
     private static DecimalFormat integerFormat = new DecimalFormat("00");
     private VideoViewHolder currentViewHolder;
     private VideoLauncher storage;
-    private MediaRepository mediaRepository;
-    private a0_2 mediaItem;
-    private Z_2 mediaSource;
+    private DownloadManager mediaRepository;
+    private MediaMetadata mediaItem;
+    private MediaItem mediaSource;
     /**
      * CompactVideoListAdapter uses the same key, so both kinds of row read one reading-mode
      * setting.
@@ -93,27 +93,27 @@ public class VideoListAdapter extends BaseViewHolder<VideoViewHolder> implements
         this.storage = b;
         // PlayerHelper is initialized before the repository is requested, the same order
         // onMenuItemClick follows before getPlayer.
-        PlayerHelper.initialize(activity);
-        mediaRepository = PlayerHelper.getMediaRepository(activity);
-        mediaItem = new a0_2.b_2().V(video.getVideoTitle()).F();
-        mediaSource = new Z_2.c_2()
-                .w(mediaItem)
-                .B(Uri.parse(video.getVideoLink())).a();}
+        MediaHelper.initialize(activity);
+        mediaRepository = MediaHelper.getDownloadManager(activity);
+        mediaItem = new MediaMetadata.Builder().setTitle(video.getVideoTitle()).build();
+        mediaSource = new MediaItem.Builder()
+                .setMediaMetadata(mediaItem)
+                .setUri(Uri.parse(video.getVideoLink())).build();}
 
     @Override
-    protected VideoViewHolder createViewHolder(View view) {
-        return VideoViewHolder.create(view);
+    protected VideoViewHolder initializeViewBinding(View view) {
+        return VideoViewHolder.bind(view);
     }
 
     @Override
-    public void bindViewHolder(VideoViewHolder videoViewHolder, int position) {
+    public void bind(VideoViewHolder videoViewHolder, int position) {
         // Kept so refreshPlayIcon can reach the row that was bound last. Calling refreshPlayIcon
         // before any bind meets a null holder.
         currentViewHolder = videoViewHolder;
         // Binding shows a static icon for the current state. The animated transition drawables are
         // used only by updatePlayIcon and refreshPlayIcon.
         videoViewHolder.playButton.setImageResource(
-                presenter.isPlaying() ? Drawables.playingIcon : Drawables.idleIcon
+                presenter.isExpanded() ? Drawables.playingIcon : Drawables.idleIcon
         );
         videoViewHolder.titleView.setText(video.getVideoTitle());
         videoViewHolder.descriptionView.setText(video.getVideoDescription());
@@ -133,13 +133,13 @@ public class VideoListAdapter extends BaseViewHolder<VideoViewHolder> implements
     }
 
     @Override
-    public void setPresenter(ItemListener presenter) {
+    public void setExpandableGroup(ExpandableGroup presenter) {
         this.presenter = presenter;
     }
 
     private void updatePlayIcon(VideoViewHolder videoViewHolder){
         videoViewHolder.playButton.setImageResource(
-                presenter.isPlaying() ? Drawables.playingToIdle : Drawables.idleToPlaying
+                presenter.isExpanded() ? Drawables.playingToIdle : Drawables.idleToPlaying
         );
         // The cast requires the transition drawables to be Animatable.
         Animatable an = (Animatable) videoViewHolder.playButton.getDrawable();
@@ -229,12 +229,12 @@ public class VideoListAdapter extends BaseViewHolder<VideoViewHolder> implements
      * CompactVideoListAdapter. When offline, download only shows a toast.
      */
     private boolean onMenuItemClick(MenuItem item){
-        PlayerHelper.initialize(activity);
-        v0_2 player = PlayerHelper.getPlayer(activity, false);
+        MediaHelper.initialize(activity);
+        RenderersFactory player = MediaHelper.createDataSourceFactory(activity, false);
         int itemId = item.getItemId();
         if (itemId == Ids.downloadItem){
             if (NetworkUtils.isNetworkConnected()){
-                mediaRepository.download(activity.u0(),
+                mediaRepository.download(activity.getSupportFragmentManager(),
                         mediaSource,
                         player);
             }else{
@@ -257,8 +257,8 @@ public class VideoListAdapter extends BaseViewHolder<VideoViewHolder> implements
      * dialog and which are not read. The toast follows the delete call with no check of its
      * outcome.
      */
-    private void deleteMedia(v0_2 player, DialogInterface dialog, int which) {
-        mediaRepository.delete(activity.u0(),
+    private void deleteMedia(RenderersFactory player, DialogInterface dialog, int which) {
+        mediaRepository.delete(activity.getSupportFragmentManager(),
                 mediaSource,
                 player);
         Toast.makeText(activity,
@@ -271,7 +271,7 @@ public class VideoListAdapter extends BaseViewHolder<VideoViewHolder> implements
      */
     private void togglePlay(VideoViewHolder videoViewHolder, View v){
         updatePlayIcon(videoViewHolder);
-        presenter.togglePlayback();
+        presenter.onToggleExpanded();
         activity.collapseOtherGroups(presenter);
     }
 
@@ -279,14 +279,14 @@ public class VideoListAdapter extends BaseViewHolder<VideoViewHolder> implements
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         // If the preference is unset, the viewer's default reading-mode string is used.
         String readingMode = preferences.getString(readingModePrefKey, activity.getString(ViewerStrings.defaultReadingMode));
-        PdfViewer.with(activity)
+        PdfViewerData.from(activity)
                 .setTitle(video.getVideoTitle())
                 .setFilePath(f.getPath())
-                .setReadingMode(ReadingModes.styleFor(readingMode))
-                .setTitlePosition(PdfViewer.TitlePosition.POSITION_TOOLBAR)
-                .setPage(video.getPageNo())
-                .build()
-                .show();
+                .setReadingMode(TransformerType.fromValue(readingMode))
+                .setPosition(PdfViewerData.Position.POSITION_TOOLBAR)
+                .setCurrentPage(video.getPageNo())
+                .setType(PdfViewerData.Type.PDF_VIEWER)
+                .open();
     }
 
     /**
@@ -295,14 +295,14 @@ public class VideoListAdapter extends BaseViewHolder<VideoViewHolder> implements
      */
     public void refreshPlayIcon(){
         currentViewHolder.playButton.setImageResource(
-                presenter.isPlaying() ? Drawables.playingToIdle : Drawables.idleToPlaying
+                presenter.isExpanded() ? Drawables.playingToIdle : Drawables.idleToPlaying
         );
         Animatable an = (Animatable) currentViewHolder.playButton.getDrawable();
         an.start();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return Layouts.videoItem;
     }
 

@@ -28,6 +28,7 @@ public class VideoLauncher implements Parcelable {
     private int index;
     private int childIndex = -1;
     private boolean autoPlay = true;
+    private boolean autoFinish = false;
     private Activity activity;
 
     private VideoLauncher() {
@@ -116,6 +117,10 @@ public class VideoLauncher implements Parcelable {
 
     public boolean isMuted() {
         return isMuted;
+    }
+
+    public boolean isAutoFinish() {
+        return autoFinish;
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.support;
 
-import app.R;
+import com.hl.deeniyatsyllabus.R;
 import app.core.AppApplication;
-import app.databinding.LoadingDialogBinding;
+import app.ui.binding.LoadingDialogBinding;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,11 +1,13 @@
 package app.support;
 
-import app.R;
+import com.hl.deeniyatsyllabus.R;
 import app.core.AppApplication;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -54,7 +56,7 @@ public class NetworkUtils {
     private static Retrofit retrofit;
     private static OkHttpClient client;
 
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.g("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
 
     private static DecimalFormat decimalFormat;
     static {
@@ -68,12 +70,12 @@ public class NetworkUtils {
     }
 
     public static void addInterceptor(Interceptor interceptor){
-        client = getHttpClient().newBuilder().a(interceptor).build();
+        client = getHttpClient().newBuilder().addInterceptor(interceptor).build();
         retrofit = buildRetrofit();
     }
 
     public static void addNetworkInterceptor(Interceptor interceptor){
-        client = getHttpClient().newBuilder().b(interceptor).build();
+        client = getHttpClient().newBuilder().addNetworkInterceptor(interceptor).build();
         retrofit = buildRetrofit();
     }
 
@@ -83,8 +85,8 @@ public class NetworkUtils {
 
     public static Retrofit buildRetrofit(){
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(getBaseUrl()).b(converters.DefaultConverters.create())
-                .b(jsonconverters.JsonConverters.create(AppApplication.getGson())).a(adapters.CallAdapters.create())
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(getBaseUrl()).addConverterFactory(converters.DefaultConverters.create())
+                .addConverterFactory(jsonconverters.JsonConverters.create(AppApplication.getGson())).addCallAdapterFactory(adapters.CallAdapters.create())
                 .client(getHttpClient()).build();
 
         return retrofit;
@@ -99,7 +101,7 @@ public class NetworkUtils {
         if(!TextUtils.isEmpty(apiUrl)){
             interceptors.PlaceholderInterceptor placeHolderInterceptor = new interceptors.PlaceholderInterceptor(apiUrl);
 
-            if(!getHttpClient().A().contains(placeHolderInterceptor))
+            if(!getHttpClient().interceptors().contains(placeHolderInterceptor))
                 addInterceptor(placeHolderInterceptor);
         }
 
@@ -241,26 +243,26 @@ public class NetworkUtils {
                     new SharedPrefsCookiePersistor(AppApplication.getContext()));
 
             OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder().cache(cache).cookieJar(cookieJar)
-                    .e(AppApplication.getContext().getResources().getInteger(R.integer.connect_timeout), TimeUnit.SECONDS)
-                    .K(AppApplication.getContext().getResources().getInteger(R.integer.read_timeout), TimeUnit.SECONDS)
-                    .L(AppApplication.getContext().getResources().getInteger(R.integer.write_timeout), TimeUnit.SECONDS);
+                    .connectTimeout(AppApplication.getContext().getResources().getInteger(R.integer.connect_timeout), TimeUnit.SECONDS)
+                    .readTimeout(AppApplication.getContext().getResources().getInteger(R.integer.read_timeout), TimeUnit.SECONDS)
+                    .writeTimeout(AppApplication.getContext().getResources().getInteger(R.integer.write_timeout), TimeUnit.SECONDS);
 
             boolean showLogs = AppApplication.getContext().getResources().getBoolean(R.bool.show_error_toasts);
             if(showLogs)
-                okClientBuilder.a(chain -> {
+                okClientBuilder.addInterceptor(chain -> {
                     Response response = chain.proceed(chain.request());
                     switch (response.code()){
                         case 400:
-                            Toast.makeText(AppApplication.getContext(),R.string.error_bad_request,Toast.LENGTH_SHORT).show();
+                            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppApplication.getContext(),R.string.error_bad_request,Toast.LENGTH_SHORT).show());
                             break;
                         case 500:
-                            Toast.makeText(AppApplication.getContext(),R.string.error_server,Toast.LENGTH_SHORT).show();
+                            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppApplication.getContext(),R.string.error_server,Toast.LENGTH_SHORT).show());
                             break;
                     }
                     return response;
                 });
 
-            okClientBuilder.b(new interceptors.DefaultNetworkInterceptor());
+            okClientBuilder.addNetworkInterceptor(new interceptors.DefaultNetworkInterceptor());
             client = okClientBuilder.build();
         }
 
@@ -298,8 +300,8 @@ public class NetworkUtils {
 
     public static void removeCacheEntry(String url){
         try {
-            Request request = new Request.Builder().i(url).build();
-            getHttpClient().j().g(request);
+            Request request = new Request.Builder().url(url).build();
+            for (java.util.Iterator<String> urls = getHttpClient().cache().urls(); urls.hasNext(); ) if (urls.next().equals(request.url().toString())) urls.remove();
             Log.d("NetworkUtils","removeOkHttpCacheEntry: Executed");
         }catch (Exception e){
             Log.d("NetworkUtils","removeOkHttpCacheEntry: ",e);

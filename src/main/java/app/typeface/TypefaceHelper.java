@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
@@ -337,7 +338,7 @@ public class TypefaceHelper {
     public static Typeface loadTypeface(int typefaceId) {
         Typeface typeface = null;
         try {
-            typeface = C.h_2.g(AppApplication.getContext(), typefaceId);
+            typeface = ResourcesCompat.getFont(AppApplication.getContext(), typefaceId);
         } catch (Exception e) {
             typeface = Typeface.DEFAULT;
         }

@@ -12,7 +12,8 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Plays one URL at a time with MediaPlayer and reports every state change through
@@ -55,7 +56,7 @@ public  class MediaPlayerPlayback extends BasePlayback {
     private void playMetadata(MediaMetadataCompat metadata) {
         boolean shouldPrepare = currentSourceUrl == null;
         if (currentSourceUrl != null) {
-            String sourceFromMetadata = String.valueOf(metadata.getDescription().e());
+            String sourceFromMetadata = String.valueOf(metadata.getDescription().getMediaUri());
             if (!sourceFromMetadata.equals(currentSourceUrl)) {
                 shouldPrepare = true;
             }
@@ -66,17 +67,17 @@ public  class MediaPlayerPlayback extends BasePlayback {
         }
         if (shouldPrepare) {
             releaseMediaPlayer();
-            currentSourceUrl = String.valueOf(metadata.getDescription().e());
+            currentSourceUrl = String.valueOf(metadata.getDescription().getMediaUri());
             try {
                 createMediaPlayer();
                 AudioAttributes attributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .build();
                 mediaPlayer.setAudioAttributes(attributes);
-                mediaPlayer.setDataSource(String.valueOf(metadata.getDescription().e()));
-                mediaPlayer.prepareAsync();
+                mediaPlayer.setDataSource(String.valueOf(metadata.getDescription().getMediaUri()));
                 mediaPlayer.setOnPreparedListener(this::onPrepared);
                 mediaPlayer.setOnTimedTextListener(this::onTimedText);
+                mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 Toast.makeText(context2, "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
             }
@@ -107,8 +108,8 @@ public  class MediaPlayerPlayback extends BasePlayback {
                     mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
         }
         PlaybackStateCompat.Builder playStateBuilder = new PlaybackStateCompat.Builder()
-                .b(getPlaybackStateCode())
-                .c(bufferPercent)
+                .setActions(getPlaybackStateCode())
+                .setBufferedPosition(currentMetadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) * bufferPercent / 100)
                 .setState(this.state, currentPosition, 1.0f, SystemClock.elapsedRealtime());
         callback.onPlaybackStateChanged(playStateBuilder.build());
     }
@@ -184,15 +185,15 @@ public  class MediaPlayerPlayback extends BasePlayback {
     @Override
     protected void resumePlayback() {
         // If this check fails, playback is not started and ERROR is reported. The toast is skipped
-        // when c_2.a() is true.
-        if (com.blankj.utilcode.util.h_2.b()) {
+        // when ScreenUtils.isScreenLock() is true.
+        if (NetworkUtils.isConnected()) {
             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 updateState(PlaybackStateCompat.STATE_PLAYING);
             }
         } else {
-            if (!c_2.a()) {
-                ToastUtils.r(Messages.playbackError);
+            if (!ScreenUtils.isScreenLock()) {
+                ToastUtils.showShort(Messages.playbackError);
             }
             updateState(PlaybackStateCompat.STATE_ERROR);
         }

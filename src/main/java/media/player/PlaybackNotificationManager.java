@@ -1,6 +1,6 @@
 package media.player;
 
-import A.m_2;
+import androidx.core.app.NotificationCompat;
 
 import resources.Colors;
 import resources.Drawables;
@@ -35,11 +35,11 @@ public class PlaybackNotificationManager {
     private final AudioPlaybackService service;
     private final NotificationManager notificationManager;
 
-    private final m_2.a_2 playAction;
-    private final m_2.a_2 pauseAction;
-    private final m_2.a_2 stopAction;
-    private final m_2.a_2 nextAction;
-    private final m_2.a_2 previousAction;
+    private final NotificationCompat.Action playAction;
+    private final NotificationCompat.Action pauseAction;
+    private final NotificationCompat.Action stopAction;
+    private final NotificationCompat.Action nextAction;
+    private final NotificationCompat.Action previousAction;
     private final MediaMetadataCompat metadata;
 
     public PlaybackNotificationManager(AudioPlaybackService service, MediaMetadataCompat metadata) {
@@ -48,27 +48,27 @@ public class PlaybackNotificationManager {
         notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         // Each button fires a media-button PendingIntent carrying its PlaybackStateCompat action,
         // so presses reach the media session.
-        playAction = new m_2.a_2(
+        playAction = new NotificationCompat.Action(
                 Drawables.playIcon,
                 "Play",
                 MediaButtonReceiver.buildMediaButtonPendingIntent(
                         service, PlaybackStateCompat.ACTION_PLAY));
-        pauseAction = new m_2.a_2(
+        pauseAction = new NotificationCompat.Action(
                 Drawables.pauseIcon,
                 "Pause",
                 MediaButtonReceiver.buildMediaButtonPendingIntent(
                         service, PlaybackStateCompat.ACTION_PAUSE));
-        stopAction = new m_2.a_2(
+        stopAction = new NotificationCompat.Action(
                 Drawables.stopIcon,
                 "Stop",
                 MediaButtonReceiver.buildMediaButtonPendingIntent(
                         service, PlaybackStateCompat.ACTION_STOP));
-        nextAction = new m_2.a_2(
+        nextAction = new NotificationCompat.Action(
                 Drawables.nextIcon,
                 "Next",
                 MediaButtonReceiver.buildMediaButtonPendingIntent(
                         service, PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
-        previousAction = new m_2.a_2(
+        previousAction = new NotificationCompat.Action(
                 Drawables.previousIcon,
                 "Previous",
                 MediaButtonReceiver.buildMediaButtonPendingIntent(
@@ -77,16 +77,16 @@ public class PlaybackNotificationManager {
         notificationManager.cancelAll();
     }
 
-    private m_2.e_2 buildNotificationBuilder(PlaybackStateCompat playbackState, MediaSessionCompat.Token token, boolean isPlaying, MediaDescriptionCompat description) {
+    private NotificationCompat.Builder buildNotificationBuilder(PlaybackStateCompat playbackState, MediaSessionCompat.Token token, boolean isPlaying, MediaDescriptionCompat description) {
         // Runs on every build. Re-creating an existing channel id leaves the user's channel
         // settings in place.
         createNotificationChannel();
         // The channel id must match the one registered in createNotificationChannel.
-        m_2.e_2 builder = new m_2.e_2(
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 AppApplication.getContext(), "NOTIFICATION_CHANNEL_MEDIA_AUDIO_PLAYER");
         // The compact-view indices 1 and 2 refer to the order of the b() calls below. Which
         // buttons they pick depends on whether "previous" was added.
-        builder.B(
+        builder.setStyle(
                         new androidx.media.app.NotificationCompat.MediaStyle()
                                 .setMediaSession(token)
                                 .setShowActionsInCompactView(1, 2)
@@ -95,32 +95,32 @@ public class PlaybackNotificationManager {
                                         MediaButtonReceiver.buildMediaButtonPendingIntent(
                                                 AppApplication.getContext(),
                                                 PlaybackStateCompat.ACTION_STOP)))
-                .h(
+                .setColor(
                         androidx.core.content.ContextCompat.getColor(
                                 AppApplication.getContext(),
                                 Colors.notificationColor))
-                .z(Drawables.notificationIcon)
-                .y(true)
-                .j(createContentIntent())
-                .l(description.h())
-                .k(description.f())
-                .p(PlaybackContext.loadDefaultArtwork())
-                .n(
+                .setSmallIcon(Drawables.notificationIcon)
+                .setShowWhen(true)
+                .setContentIntent(createContentIntent())
+                .setContentTitle(description.getTitle())
+                .setContentText(description.getSubtitle())
+                .setLargeIcon(PlaybackContext.loadDefaultArtwork())
+                .setDeleteIntent(
                         MediaButtonReceiver.buildMediaButtonPendingIntent(
                                 AppApplication.getContext(),
                                 PlaybackStateCompat.ACTION_STOP))
-                .E(1);
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         // Previous and next are added only when the state's action mask allows them. Play/pause
         // and stop are always added. Keep this order in step with the compact-view indices.
-        long actions = playbackState.c();
+        long actions = playbackState.getActions();
         if ((actions & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
-            builder.b(previousAction);
+            builder.addAction(previousAction);
         }
-        builder.b(isPlaying ? pauseAction : playAction);
-        builder.b(stopAction);
+        builder.addAction(isPlaying ? pauseAction : playAction);
+        builder.addAction(stopAction);
         if ((actions & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0) {
-            builder.b(nextAction);
+            builder.addAction(nextAction);
         }
         return builder;
     }
@@ -132,9 +132,9 @@ public class PlaybackNotificationManager {
      */
     private PendingIntent createContentIntent() {
         Intent openUi = new Intent(service, PlaybackContext.getActivityClass());
-        openUi.putExtra("AUDIO_ID", metadata.getDescription().d());
-        openUi.putExtra("AUDIO_URL", String.valueOf(metadata.getDescription().e()));
-        openUi.putExtra("AUDIO_BY", metadata.j(MediaMetadataCompat.METADATA_KEY_ARTIST));
+        openUi.putExtra("AUDIO_ID", metadata.getDescription().getMediaId());
+        openUi.putExtra("AUDIO_URL", String.valueOf(metadata.getDescription().getMediaUri()));
+        openUi.putExtra("AUDIO_BY", metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
         openUi.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return PendingIntent.getActivity(
                 service, 501, openUi, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -168,12 +168,12 @@ public class PlaybackNotificationManager {
      */
     public Notification buildNotification(
             MediaMetadataCompat metadata, PlaybackStateCompat state, MediaSessionCompat.Token token) {
-        boolean isPlaying = state.j() == PlaybackStateCompat.STATE_PLAYING;
+        boolean isPlaying = state.getState() == PlaybackStateCompat.STATE_PLAYING;
         MediaDescriptionCompat description = metadata.getDescription();
 
         if (description != null) {
-            m_2.e_2 notificationBuilder = buildNotificationBuilder(state, token, isPlaying, description);
-            return notificationBuilder.c();
+            NotificationCompat.Builder notificationBuilder = buildNotificationBuilder(state, token, isPlaying, description);
+            return notificationBuilder.build();
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package ui.adapters;
 
+import app.core.PlaybackController;
+
 import app.typeface.TypefaceHelper;
 import app.ui.binding.ItemHeaderBinding;
 

@@ -1,9 +1,11 @@
 package ui.adapters;
 
+import app.core.PlaybackController;
+
 import app.typeface.TypefaceHelper;
 import app.ui.binding.ContentLevelItemBinding;
 
-import app.model.Content;
+import entity.Content;
 
 import com.xwray.groupie.ExpandableGroup;
 import com.xwray.groupie.ExpandableItem;
@@ -71,19 +73,19 @@ public class ContentLevelItem extends BindableItem<ContentLevelItemBinding> impl
         this.holder = holder;
 
         String title;
-        if (!TextUtils.isEmpty(topic.getTitle())) {
-            title = topic.getTitle();
-            String subtitle = topic.getName();
+        if (!TextUtils.isEmpty(topic.getTopicUr())) {
+            title = topic.getTopicUr();
+            String subtitle = topic.getTopic();
             holder.subtitleView.setVisibility(View.VISIBLE);
             holder.subtitleView.setText(subtitle);
         } else {
-            title = topic.getName();
+            title = topic.getTopic();
             holder.subtitleView.setVisibility(View.GONE);
         }
         // Only the title goes through decorateArabicString. The subtitle is set as plain text.
         holder.titleView.setText(TypefaceHelper.decorateArabicString(title));
-        int level = topic.getLevel();
-        int colorIndex = topic.getColorIndex();
+        int level = topic.getTopicType();
+        int colorIndex = topic.getCategory();
         // Only second-level entries get a coloured gradient background
         if (level == 2) {
             // Indexes 0 to 5 pick a gradient. Any other index falls back to the primary gradient.

@@ -3,7 +3,7 @@ package ui.adapters;
 import app.core.AppApplication;
 import app.ui.binding.CourseItemBinding;
 
-import app.model.Course;
+import entity.Course;
 
 import com.xwray.groupie.viewbinding.BindableItem;
 
@@ -51,8 +51,8 @@ public class CourseItem extends BindableItem<CourseItemBinding> {
     @Override
     public void bind(CourseItemBinding holder, int position) {
 
-        holder.titleView.setText(course.getName());
-        holder.subtitleView.setText(course.getDescription());
+        holder.titleView.setText(course.getDisplayTitle());
+        holder.subtitleView.setText(course.getDisplaySubtitle());
         holder.getRoot().setOnClickListener(v -> openCourse(v));
     }
 

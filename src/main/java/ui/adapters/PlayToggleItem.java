@@ -1,5 +1,7 @@
 package ui.adapters;
 
+import app.core.PlaybackController;
+
 import app.ui.binding.PlayItemBinding;
 
 import com.xwray.groupie.ExpandableGroup;
@@ -17,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.hl.deeniyatsyllabus.R;
 
-import app.model.Content;
+import entity.Content;
 
 /**
  * An expandable header whose card toggles its group. The listener must be set by the owning
@@ -80,19 +82,18 @@ public class PlayToggleItem extends BindableItem<PlayItemBinding> implements Exp
         // If a title exists it is shown with the name as subtitle. Otherwise the name alone is
         // shown.
         String title;
-        if (!TextUtils.isEmpty(topic.getTitle())) {
-            title = topic.getTitle();
-            String subtitle = topic.getName();
+        if (!TextUtils.isEmpty(topic.getTopicUr())) {
+            title = topic.getTopicUr();
+            String subtitle = topic.getTopic();
             holder.subtitleView.setVisibility(View.VISIBLE);
             holder.subtitleView.setText(subtitle);
         } else {
-            title = topic.getName();
+            title = topic.getTopic();
             holder.subtitleView.setVisibility(View.GONE);
         }
         holder.titleView.setText(title);
-        // Mapped indexes are 0 to 5 and 7. Every other value, including 6, leaves the existing
-        // background.
-        int colorIndex = topic.getColorIndex();
+        // Mapped indexes are 0 to 6. Every other value leaves the existing background.
+        int colorIndex = topic.getCategory();
         if (colorIndex == 0) {
             holder.card.setBackground(ContextCompat.getDrawable(holder.card.getContext(), R.drawable.rounded_primary_light_selectable));
 
@@ -111,7 +112,7 @@ public class PlayToggleItem extends BindableItem<PlayItemBinding> implements Exp
         } else if (colorIndex == 5) {
             holder.card.setBackground(ContextCompat.getDrawable(holder.card.getContext(), R.drawable.rounded_light_purple_selectable));
 
-        } else if (colorIndex == 7) {
+        } else if (colorIndex == 6) {
             holder.card.setBackground(ContextCompat.getDrawable(holder.card.getContext(), R.drawable.rounded_primary_light_selectable));
         }
 

@@ -4,11 +4,11 @@ import app.core.AppApplication;
 import app.ui.binding.ChapterItemBinding;
 import app.ui.binding.TopicItemBinding;
 
-import app.model.Content;
+import entity.Content;
 
-import app.data.TopicRepository;
+import app.viewmodel.TopicRepository;
 
-import app.pdf.PdfData;
+import viewer.PdfViewerData;
 
 import com.xwray.groupie.ExpandableGroup;
 import com.xwray.groupie.ExpandableItem;
@@ -69,13 +69,13 @@ public class SubjectTopicItem extends BindableItem<TopicItemBinding> implements 
             String title;
             // If a child has a title, the title is shown and the name becomes the subtitle.
             // Otherwise the name is the title and the subtitle is hidden.
-            if (!TextUtils.isEmpty(children.get(i).getTitle())) {
-                title = children.get(i).getTitle();
-                String subtitle = children.get(i).getName();
+            if (!TextUtils.isEmpty(children.get(i).getTopicUr())) {
+                title = children.get(i).getTopicUr();
+                String subtitle = children.get(i).getTopic();
                 childView.subtitleView.setVisibility(View.VISIBLE);
                 childView.subtitleView.setText(subtitle);
             } else {
-                title = children.get(i).getName();
+                title = children.get(i).getTopic();
                 childView.subtitleView.setVisibility(View.GONE);
             }
             childView.titleView.setText(title);
@@ -83,9 +83,9 @@ public class SubjectTopicItem extends BindableItem<TopicItemBinding> implements 
 
             // The cast requires the card's parent to be a FlexboxLayout.
             FlexboxLayout.LayoutParams clp = (FlexboxLayout.LayoutParams) childView.card.getLayoutParams();
-            // i % 1 is always 0, so every child card starts a new flex line.
-            clp.setWrapBefore(i % 1 == 0);
-            clp.a(0.99f);
+            // Every second child card starts a new flex line.
+            clp.setWrapBefore(i % 2 == 0);
+            clp.setFlexBasisPercent(0.99f);
             childView.card.setLayoutParams(clp);
 
             // The lambda captures a final copy of the loop index so that each card opens its own
@@ -96,7 +96,7 @@ public class SubjectTopicItem extends BindableItem<TopicItemBinding> implements 
     }
 
     private void openContents(View v) {
-        ((SyllabusBookContentsActivity) activity).openPdfAtPage(topic.getPage());
+        ((SyllabusBookContentsActivity) activity).openPdfAtPage(topic.getPageNo());
     }
 
     /**
@@ -104,12 +104,12 @@ public class SubjectTopicItem extends BindableItem<TopicItemBinding> implements 
      * the current book.
      */
     private void openTopic(List<Content> children, int position, View v) {
-        PdfData pdfData = ((SyllabusBookContentsActivity) activity).getBook();
+        PdfViewerData pdfData = ((SyllabusBookContentsActivity) activity).getBook();
 
         Intent intent = new Intent(activity, TopicIndexActivity.class);
         intent.putExtra("CONTENT", children.get(position));
         // Uses the same title-else-name rule as bind.
-        intent.putExtra("TOPIC_NAME", !TextUtils.isEmpty(topic.getTitle()) ? topic.getTitle() : topic.getName());
+        intent.putExtra("TOPIC_NAME", !TextUtils.isEmpty(topic.getTopicUr()) ? topic.getTopicUr() : topic.getTopic());
         intent.putExtra("PDFViewer", pdfData);
         AppApplication.startActivityWithFade(activity, intent, false);
     }
@@ -124,36 +124,36 @@ public class SubjectTopicItem extends BindableItem<TopicItemBinding> implements 
     public void bind(TopicItemBinding holder, int position) {
 
         String title;
-        if (!TextUtils.isEmpty(topic.getTitle())) {
-            title = topic.getTitle();
-            String subtitle = topic.getName();
+        if (!TextUtils.isEmpty(topic.getTopicUr())) {
+            title = topic.getTopicUr();
+            String subtitle = topic.getTopic();
             holder.subtitleView.setVisibility(View.VISIBLE);
             holder.subtitleView.setText(subtitle);
         } else {
-            title = topic.getName();
+            title = topic.getTopic();
             holder.subtitleView.setVisibility(View.GONE);
         }
         holder.titleView.setText(title);
         // Indexes 0 to 6 each pick a background. Any other index leaves the card's existing
         // background untouched.
-        if (topic.getColorIndex() == 0) {
+        if (topic.getCategory() == 0) {
             holder.card.setBackground(ContextCompat.getDrawable(holder.card.getContext(), R.drawable.rounded_primary_light_selectable));
-        } else if (topic.getColorIndex() == 1) {
+        } else if (topic.getCategory() == 1) {
             holder.card.setBackground(ContextCompat.getDrawable(holder.card.getContext(), R.drawable.rounded_dark_blue_selectable));
 
-        } else if (topic.getColorIndex() == 2) {
+        } else if (topic.getCategory() == 2) {
             holder.card.setBackground(ContextCompat.getDrawable(holder.card.getContext(), R.drawable.rounded_primary_green_selectable));
 
-        } else if (topic.getColorIndex() == 3) {
+        } else if (topic.getCategory() == 3) {
             holder.card.setBackground(ContextCompat.getDrawable(holder.card.getContext(), R.drawable.rounded_orange_selectable));
 
-        } else if (topic.getColorIndex() == 4) {
+        } else if (topic.getCategory() == 4) {
             holder.card.setBackground(ContextCompat.getDrawable(holder.card.getContext(), R.drawable.rounded_teal_selectable));
 
-        } else if (topic.getColorIndex() == 5) {
+        } else if (topic.getCategory() == 5) {
             holder.card.setBackground(ContextCompat.getDrawable(holder.card.getContext(), R.drawable.rounded_light_purple_selectable));
 
-        } else if (topic.getColorIndex() == 6) {
+        } else if (topic.getCategory() == 6) {
             holder.card.setBackground(ContextCompat.getDrawable(holder.card.getContext(), R.drawable.rounded_primary_light_selectable));
 
         }
@@ -163,7 +163,7 @@ public class SubjectTopicItem extends BindableItem<TopicItemBinding> implements 
             holder.card.setOnClickListener(v -> openContents(v));
 
         } else {
-            List<Content> children = repository.getChildTopics(subjectCode, topic.getTopicId());
+            List<Content> children = repository.getChildTopics(subjectCode, topic.getId());
             // Children are added only into an empty container, so binding the same view again does
             // not append a second copy.
             if (holder.container.getChildCount() == 0) {

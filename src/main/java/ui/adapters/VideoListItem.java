@@ -6,7 +6,7 @@ import app.typeface.TextStyler;
 import app.typeface.TypefaceHelper;
 import app.ui.binding.VideoItemBinding;
 
-import app.model.Content;
+import entity.Content;
 
 import com.xwray.groupie.ExpandableGroup;
 import com.xwray.groupie.ExpandableItem;
@@ -63,13 +63,13 @@ public class VideoListItem extends BindableItem<VideoItemBinding> implements Exp
         // If a title exists it is shown with the name as subtitle. Both strings go through
         // formatQuotedText and then decorateArabicSpannable.
         String title;
-        if (!TextUtils.isEmpty(topic.getTitle())) {
-            title = topic.getTitle();
-            String subtitle = topic.getName();
+        if (!TextUtils.isEmpty(topic.getTopicUr())) {
+            title = topic.getTopicUr();
+            String subtitle = topic.getTopic();
             holder.subtitleView.setVisibility(View.VISIBLE);
             holder.subtitleView.setText(TypefaceHelper.decorateArabicSpannable(TypefaceHelper.formatQuotedText(subtitle, new TextStyler(TypefaceHelper.getFontSlot1()))));
         } else {
-            title = topic.getName();
+            title = topic.getTopic();
             holder.subtitleView.setVisibility(View.GONE);
         }
         holder.titleView.setText(TypefaceHelper.decorateArabicSpannable(TypefaceHelper.formatQuotedText(title, new TextStyler(TypefaceHelper.getFontSlot1()))));
@@ -77,7 +77,7 @@ public class VideoListItem extends BindableItem<VideoItemBinding> implements Exp
         // book page.
         if (activity.getResources().getBoolean(R.bool.debug_build)) {
             // An empty or null video ID hides the play button.
-            if (TextUtils.isEmpty(topic.getVideoId())) {
+            if (TextUtils.isEmpty(topic.getVideoCode())) {
                 holder.playButton.setVisibility(View.GONE);
             } else {
                 holder.playButton.setVisibility(View.VISIBLE);
@@ -85,8 +85,8 @@ public class VideoListItem extends BindableItem<VideoItemBinding> implements Exp
                 Video video = new Video();
                 // Link is base_url + videoId + "/master.m3u8". For example, a video ID "abc" gives
                 // base_url followed by "abc/master.m3u8".
-                video.setVideoLink(AppApplication.getContext().getResources().getString(R.string.base_url) + topic.getVideoId() + "/master.m3u8");
-                video.setVideoTitle(topic.getName());
+                video.setVideoLink(AppApplication.getContext().getResources().getString(R.string.base_url) + topic.getVideoCode() + "/master.m3u8");
+                video.setVideoTitle(topic.getTopic());
                 videos.add(video);
 
                 holder.playButton.setOnClickListener(v -> playVideos(videos, v));
@@ -100,15 +100,15 @@ public class VideoListItem extends BindableItem<VideoItemBinding> implements Exp
             holder.card.setOnClickListener(v -> openContents(v));
         }
 
-        Common.toggleStates.get(position, false);
+        Common.selectedPositions.get(position, false);
     }
 
     /**
      * Records a toggle for this position in Common before opening the topic's page.
      */
     private void onDownloadClick(int position, View v) {
-        Common.toggleView(v, position);
-        ((SyllabusBookContentsActivity) activity).openPdfAtPage(topic.getPage());
+        Common.selectView(v, position);
+        ((SyllabusBookContentsActivity) activity).openPdfAtPage(topic.getPageNo());
     }
 
     /**
@@ -123,12 +123,12 @@ public class VideoListItem extends BindableItem<VideoItemBinding> implements Exp
                     .setTitle(AppApplication.getDownloadFolder().getPath())
                     .launch();
         } else {
-            ToastUtils.t("Coming Soon");
+            ToastUtils.showShort("Coming Soon");
         }
     }
 
 
     private void openContents(View v) {
-                ((SyllabusBookContentsActivity)activity).openPdfAtPage(topic.getPage());
+                ((SyllabusBookContentsActivity)activity).openPdfAtPage(topic.getPageNo());
     }
 }

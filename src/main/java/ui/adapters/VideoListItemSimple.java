@@ -6,7 +6,7 @@ import app.typeface.TextStyler;
 import app.typeface.TypefaceHelper;
 import app.ui.binding.VideoItemBinding;
 
-import app.model.Content;
+import entity.Content;
 
 import com.xwray.groupie.ExpandableGroup;
 import com.xwray.groupie.ExpandableItem;
@@ -62,20 +62,20 @@ public class VideoListItemSimple extends BindableItem<VideoItemBinding> implemen
         // If a title exists it is shown with the name as subtitle. Both strings go through
         // formatQuotedText and then decorateArabicSpannable.
         String title;
-        if (!TextUtils.isEmpty(topic.getTitle())) {
-            title = topic.getTitle();
-            String subtitle = topic.getName();
+        if (!TextUtils.isEmpty(topic.getTopicUr())) {
+            title = topic.getTopicUr();
+            String subtitle = topic.getTopic();
             holder.subtitleView.setVisibility(View.VISIBLE);
             holder.subtitleView.setText(TypefaceHelper.decorateArabicSpannable(TypefaceHelper.formatQuotedText(subtitle, new TextStyler(TypefaceHelper.getFontSlot1()))));
         } else {
-            title = topic.getName();
+            title = topic.getTopic();
             holder.subtitleView.setVisibility(View.GONE);
         }
         holder.titleView.setText(TypefaceHelper.decorateArabicSpannable(TypefaceHelper.formatQuotedText(title, new TextStyler(TypefaceHelper.getFontSlot1()))));
         // When debug_build is false, both buttons are hidden and the card itself opens the page.
         if (activity.getResources().getBoolean(R.bool.debug_build)) {
             // An empty or null video ID hides the play button.
-            if (TextUtils.isEmpty(topic.getVideoId())) {
+            if (TextUtils.isEmpty(topic.getVideoCode())) {
                 holder.playButton.setVisibility(View.GONE);
             } else {
                 holder.playButton.setVisibility(View.VISIBLE);
@@ -83,8 +83,8 @@ public class VideoListItemSimple extends BindableItem<VideoItemBinding> implemen
                 Video video = new Video();
                 // Link is base_url + videoId + "/master.m3u8". For example, a video ID "abc" gives
                 // base_url followed by "abc/master.m3u8".
-                video.setVideoLink(AppApplication.getContext().getResources().getString(R.string.base_url) + topic.getVideoId() + "/master.m3u8");
-                video.setVideoTitle(topic.getName());
+                video.setVideoLink(AppApplication.getContext().getResources().getString(R.string.base_url) + topic.getVideoCode() + "/master.m3u8");
+                video.setVideoTitle(topic.getTopic());
                 videos.add(video);
 
                 holder.playButton.setOnClickListener(v -> playVideos(videos, v));
@@ -109,7 +109,7 @@ public class VideoListItemSimple extends BindableItem<VideoItemBinding> implemen
                     .setTitle(AppApplication.getDownloadFolder().getPath())
                     .launch();
         } else {
-            ToastUtils.t("Coming Soon");
+            ToastUtils.showShort("Coming Soon");
         }
     }
 
@@ -118,11 +118,11 @@ public class VideoListItemSimple extends BindableItem<VideoItemBinding> implemen
      * Both openContents and openTopicContents open the topic's page in the host activity.
      */
     private void openContents(View v) {
-                ((SyllabusBookContentsActivity)activity).openPdfAtPage(topic.getPage());
+                ((SyllabusBookContentsActivity)activity).openPdfAtPage(topic.getPageNo());
     }
 
     private void openTopicContents(View v) {
-                ((SyllabusBookContentsActivity)activity).openPdfAtPage(topic.getPage());
+                ((SyllabusBookContentsActivity)activity).openPdfAtPage(topic.getPageNo());
     }
 
 }

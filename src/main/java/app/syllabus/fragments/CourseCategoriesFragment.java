@@ -5,7 +5,7 @@ import app.ui.adapters.DownloadBookAdapter;
 
 import app.ui.binding.SectionsScrollBinding;
 
-import app.model.Book;
+import entity.Book;
 
 import app.viewmodel.BookViewModel;
 
@@ -66,7 +66,7 @@ public class CourseCategoriesFragment extends Fragment {
      * attached to only one RecyclerView.
      */
     private void loadCategory(RecyclerView recyclerView, int courseId) {
-        List<Book> contents = viewModel.getBooksForCategory(courseId);
+        List<Book> contents = viewModel.getBooks(courseId);
 
         CourseBooksAdapter adapter = new CourseBooksAdapter(requireActivity(), contents, courseId);
 

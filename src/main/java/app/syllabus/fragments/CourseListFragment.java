@@ -3,16 +3,17 @@ package app.syllabus.fragments;
 import app.core.AppApplication;
 
 import ui.adapters.ColorCodedItem;
-import app.ui.items.PlaybackController;
+import app.core.PlaybackController;
 import ui.adapters.SubjectTopicItem;
 import ui.adapters.VideoListItemSimple;
 
-import app.model.Content;
+import entity.Content;
 
 import app.viewmodel.TopicRepository;
 
-import app.ui.group.ItemAdapter;
-import app.ui.group.ItemListener;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.GroupieViewHolder;
+import com.xwray.groupie.ExpandableGroup;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -55,9 +56,9 @@ public class CourseListFragment extends Fragment implements PlaybackController {
      */
     public TopicRepository viewModel;
     private Map<Integer, SubjectTopicItem> courseItemsById = new ConcurrentHashMap<>();
-    private Map<Integer, ItemListener> kahaniyanItemsById = new ConcurrentHashMap<>();
-    private Map<Integer, ItemListener> otherItemsById = new ConcurrentHashMap<>();
-    private List<ItemListener> kahaniyanItems = new ArrayList<>();
+    private Map<Integer, ExpandableGroup> kahaniyanItemsById = new ConcurrentHashMap<>();
+    private Map<Integer, ExpandableGroup> otherItemsById = new ConcurrentHashMap<>();
+    private List<ExpandableGroup> kahaniyanItems = new ArrayList<>();
 
     /**
      * recyclerView and comingSoonCourses must already be set. onCreateView assigns both before
@@ -68,14 +69,14 @@ public class CourseListFragment extends Fragment implements PlaybackController {
         String code = ((SyllabusBookContentsActivity)getActivity()).getBookCode();
 
 
-        ItemAdapter<ItemListener> thisItemAdapter = new ItemAdapter<>();
+        GroupAdapter<GroupieViewHolder> thisItemAdapter = new GroupAdapter<>();
         // Two columns. The layout manager below reads the count back so the span lookup agrees
         // with it.
         thisItemAdapter.setSpanCount(2);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), thisItemAdapter.getSpanCount());
 
-        layoutManager.setSpanSizeLookup(thisItemAdapter.getSpanSize());
+        layoutManager.setSpanSizeLookup(thisItemAdapter.getSpanSizeLookup());
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -90,7 +91,7 @@ public class CourseListFragment extends Fragment implements PlaybackController {
     }
 
     private void buildCourseItems(String code,
-                                  ItemAdapter<ItemListener> thisItemAdapter,
+                                  GroupAdapter<GroupieViewHolder> thisItemAdapter,
                                   TaskCompletionSource<Boolean> taskCompletionSource) {
         List<Content> contents;
 
@@ -104,25 +105,26 @@ public class CourseListFragment extends Fragment implements PlaybackController {
         for (Content content : contents) {
 
             Integer parentId = content.getId();
-            int contentType = content.getType();
-            String contentValue = content.getTitle();
+            int parentKey = content.getParentId() == null ? 0 : content.getParentId();
+            int contentType = content.getTopicType();
+            String contentValue = content.getTopicUr();
 
             if(code.contains("KAHANIYAN")) {
                 // In Kahaniyan books only types 2 and 3 are shown; other types are skipped.
                 if(contentType == 2) {
-                    ColorCodedItem courseItem = new ColorCodedItem(parentId, contentType, contentValue, this);
-                    ItemListener listener = new ItemListener(courseItem);
+                    ColorCodedItem courseItem = new ColorCodedItem(content.getCategory(), content.getTopicType(), contentValue, this);
+                    ExpandableGroup listener = new ExpandableGroup(courseItem);
 
                     kahaniyanItems.add(listener);
                     kahaniyanItemsById.put(parentId, listener);
 
-                    thisItemAdapter.addItem(listener);
+                    thisItemAdapter.add(listener);
                 }
                 else if(contentType == 3) {
 
                     boolean video = true;
 
-                    if(comingSoonCourses.contains(content.getCode()))
+                    if(comingSoonCourses.contains(content.getVideoCode()))
                         video = false;
 
                     VideoListItemSimple videoItem = new VideoListItemSimple(getActivity(),
@@ -131,31 +133,31 @@ public class CourseListFragment extends Fragment implements PlaybackController {
 
                     // A video nests under the group with its id, which must come earlier in the
                     // list. Otherwise it goes at top level.
-                    ItemListener parentItem = kahaniyanItemsById.get(parentId);
+                    ExpandableGroup parentItem = kahaniyanItemsById.get(parentKey);
 
                     if(parentItem != null) {
-                        parentItem.addChild(videoItem);
+                        parentItem.add(videoItem);
                     }
                     else {
-                        thisItemAdapter.addItem(videoItem);
+                        thisItemAdapter.add(videoItem);
                     }
                 }
             } else {
                 // For other books every content type becomes a top-level item, and no nesting
                 // happens.
                 SubjectTopicItem courseItem = new SubjectTopicItem(getActivity(), viewModel, code, content);
-                ItemListener listener = new ItemListener(courseItem);
+                ExpandableGroup listener = new ExpandableGroup(courseItem);
 
                 courseItemsById.put(parentId, courseItem);
 
-                thisItemAdapter.addItem(listener);
+                thisItemAdapter.add(listener);
             }
         }
 
         taskCompletionSource.setResult(true);
     }
 
-    private void onItemsLoaded(ItemAdapter<ItemListener> thisItemAdapter, Task<Boolean> task) {
+    private void onItemsLoaded(GroupAdapter<GroupieViewHolder> thisItemAdapter, Task<Boolean> task) {
         // On failure or zero items the previous adapter stays and the outcome is only logged.
         if(task.isSuccessful() && thisItemAdapter.getItemCount() > 0) {
             recyclerView.setAdapter(thisItemAdapter);

@@ -2,20 +2,21 @@ package app.syllabus.fragments;
 
 import app.core.AppApplication;
 
-import app.model.Content;
+import entity.Content;
 
 import app.ui.adapters.SurahIndexFragmentAdapter;
 
 import app.ui.binding.InputFieldBinding;
 
-import app.ui.dialog.PopupDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.ui.group.ItemAdapter;
-import app.ui.group.ItemListener;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.GroupieViewHolder;
+import com.xwray.groupie.ExpandableGroup;
 
 import ui.adapters.ContentLevelItem;
 import ui.adapters.PlayToggleItem;
-import app.ui.items.PlaybackController;
+import app.core.PlaybackController;
 import ui.adapters.VideoListItem;
 
 import app.viewmodel.SyllabusViewModel;
@@ -68,7 +69,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
     private ImageView previousButton;
     private SurahIndexFragmentAdapter monthAdapter;
     private GridLayoutManager layoutManager;
-    private ItemAdapter adapter;
+    private GroupAdapter adapter;
     private List<String> comingSoonCourses;
 
     /**
@@ -76,13 +77,13 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
      * host. loadMonth needs it, so no month can load before then.
      */
     public SyllabusViewModel viewModel;
-    private List<ItemListener> courseList = new ArrayList<>();
+    private List<ExpandableGroup> courseList = new ArrayList<>();
     /**
      * Keyed by content id so that later entries can find a parent with the same id. These maps are
      * written from the executor thread in buildItems.
      */
-    private Map<Integer, ItemListener> singleItemsById = new ConcurrentHashMap<>();
-    private Map<Integer, ItemListener> groupedItemsById = new ConcurrentHashMap<>();
+    private Map<Integer, ExpandableGroup> singleItemsById = new ConcurrentHashMap<>();
+    private Map<Integer, ExpandableGroup> groupedItemsById = new ConcurrentHashMap<>();
 
     /**
      * The month is 1-based and starts at the first month.
@@ -112,7 +113,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_list_scroll, container, false);
-        adapter = new ItemAdapter<>();
+        adapter = new GroupAdapter<>();
         // The layout manager below reads this span count back, so the grid and the adapter's span
         // lookup use the same column count.
         adapter.setSpanCount(getResources().getInteger(R.integer.grid_span_list));
@@ -124,7 +125,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
         courseRecycler.setItemViewCacheSize(20);
         layoutManager = new GridLayoutManager(getActivity(), adapter.getSpanCount());
         layoutManager.setAutoMeasureEnabled(true);
-        layoutManager.setSpanSizeLookup(adapter.getSpanSize());
+        layoutManager.setSpanSizeLookup(adapter.getSpanSizeLookup());
         courseRecycler.setLayoutManager(layoutManager);
 
         emptyText = view.findViewById(R.id.empty_text);
@@ -133,7 +134,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
         // Setup month index
         monthAdapter = new SurahIndexFragmentAdapter(this);
         monthRecycler = view.findViewById(R.id.sura_index);
-        monthRecycler.hasFixedSize();
+        monthRecycler.setHasFixedSize(true);
 
         monthRecycler.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.grid_span_index_year)));
         monthRecycler.setAdapter(monthAdapter);
@@ -169,11 +170,15 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
 
         // Update month text
         monthText.setText(String.valueOf(monthNumber));
+        selectedMonth = monthNumber;
+        singleItemsById.clear();
+        groupedItemsById.clear();
+        courseList.clear();
 
         // The host must be a SyllabusBookContentsActivity, which supplies the book code.
         String contentBookCode = ((SyllabusBookContentsActivity)getActivity()).getBookCode();
 
-        ItemAdapter<ItemListener> thisItemAdapter = new ItemAdapter<>();
+        GroupAdapter<GroupieViewHolder> thisItemAdapter = new GroupAdapter<>();
 
         // Build contents lists
         if(viewModel.hasContent(contentBookCode)) {
@@ -197,26 +202,27 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
     }
 
     /**
-     * Type 1 becomes a top-level toggle item. Type 2 becomes a group, nested under a type 1 entry
-     * with the same id if one exists. Type 3 becomes a video, nested under a group with its id,
+     * Type 1 becomes a top-level toggle item. Type 2 becomes a group, nested under the type 1 entry
+     * with its parent id if one exists. Type 3 becomes a video, nested under the group with its parent id,
      * else under a type 1 entry, else placed at top level. Nesting works only if the parent came
      * earlier in getContents. Other types are skipped.
      */
     private void buildItems(String contentBookCode,
                                 int monthNumber,
-                                ItemAdapter<ItemListener> thisItemAdapter,
+                                GroupAdapter<GroupieViewHolder> thisItemAdapter,
                                 TaskCompletionSource<Boolean> taskCompletionSource) {
         for (Content content : viewModel.getContents(contentBookCode, monthNumber)) {
 
             Integer parentId = content.getId();
-            int contentType = content.getType();
-            String contentTitle = content.getTitle();
-            String contentLevel = content.getLevel().getValue();
+            int parentKey = content.getParentId() == null ? 0 : content.getParentId();
+            int contentType = content.getTopicType();
+            String contentTitle = content.getTopicUr();
+            String contentLevel = String.valueOf(content.getTopicType());
 
             if(contentType == 1) {
                 PlayToggleItem singleItem = new PlayToggleItem(getActivity(), content, this);
 
-                ItemListener listener = new ItemListener(singleItem);
+                ExpandableGroup listener = new ExpandableGroup(singleItem);
 
                 singleItemsById.put(parentId, listener);
 
@@ -224,21 +230,21 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
                 if(parentId == 7)
                     listener.setExpanded(true);
 
-                thisItemAdapter.addItem(listener);
+                thisItemAdapter.add(listener);
             }
             else if(contentType == 2) {
                 ContentLevelItem courseItem = new ContentLevelItem(content, this);
 
-                ItemListener listener = new ItemListener(courseItem);
+                ExpandableGroup listener = new ExpandableGroup(courseItem);
 
                 groupedItemsById.put(parentId, listener);
                 courseList.add(listener);
-                ItemListener parentItem = singleItemsById.get(parentId);
+                ExpandableGroup parentItem = singleItemsById.get(parentKey);
 
                 if(parentItem == null) {
-                    thisItemAdapter.addItem(listener);
+                    thisItemAdapter.add(listener);
                 } else {
-                    parentItem.addChild(listener);
+                    parentItem.add(listener);
                 }
             }
             else if(contentType == 3) {
@@ -246,23 +252,23 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
                 boolean video = true;
 
                 // Codes listed as coming soon are built with video set to false.
-                if(comingSoonCourses.contains(content.getCode()))
+                if(comingSoonCourses.contains(content.getVideoCode()))
                     video = false;
 
                 VideoListItem videoItem = new VideoListItem(getActivity(),
                         content,
                         video);
 
-                ItemListener parentItem = groupedItemsById.get(parentId);
+                ExpandableGroup parentItem = groupedItemsById.get(parentKey);
 
                 if(parentItem != null) {
-                    parentItem.addChild(videoItem);
+                    parentItem.add(videoItem);
                 }
-                else if ((parentItem = singleItemsById.get(parentId)) != null) {
-                    parentItem.addChild(videoItem);
+                else if ((parentItem = singleItemsById.get(parentKey)) != null) {
+                    parentItem.add(videoItem);
                 }
                 else {
-                    thisItemAdapter.addItem(videoItem);
+                    thisItemAdapter.add(videoItem);
                 }
             }
         }
@@ -271,7 +277,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
         taskCompletionSource.setResult(true);
     }
 
-    private void onItemsLoaded(ItemAdapter<ItemListener> thisItemAdapter, Task<Boolean> task) {
+    private void onItemsLoaded(GroupAdapter<GroupieViewHolder> thisItemAdapter, Task<Boolean> task) {
         // A failed task and a month with zero items both show the empty state. In that case the
         // previously set adapter stays in place.
         if(task.isSuccessful() && thisItemAdapter.getItemCount() > 0) {
@@ -299,7 +305,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
         imm.showSoftInput(binding.inputEditText, InputMethodManager.SHOW_IMPLICIT);
 
         // Show dialog
-        PopupDialogBuilder builder = new PopupDialogBuilder(getActivity(), R.style.AppTheme_Popup2);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(), R.style.AppTheme_Popup2);
         builder.setView(binding.getRoot())
                 .setPositiveButton("Go", (dialog, which) -> onMonthDialogConfirmed(binding, dialog, which))
                 .setNegativeButton("Back", null)

@@ -4,7 +4,7 @@ import app.ui.adapters.CourseBooksAdapter;
 
 import app.ui.binding.ListSectionsBinding;
 
-import app.model.Book;
+import entity.Book;
 
 import app.viewmodel.BookViewModel;
 
@@ -47,7 +47,7 @@ public class UtrCategoriesFragment extends Fragment {
      * attached to only one RecyclerView.
      */
     private void loadCategory(RecyclerView recyclerView, int courseId) {
-        List<Book> contents = viewModel.getBooksForCategory(courseId);
+        List<Book> contents = viewModel.getBooks(courseId);
 
         CourseBooksAdapter adapter = new CourseBooksAdapter(requireActivity(), contents, courseId);
 

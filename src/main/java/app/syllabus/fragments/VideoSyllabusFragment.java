@@ -1,11 +1,11 @@
 package app.syllabus.fragments;
 
-import app.ui.items.PlaybackController;
+import app.core.PlaybackController;
 import ui.adapters.IndexListener;
 import app.ui.adapters.SurahIndexAdapter;
 
-import app.ui.group.ItemAdapter;
-import app.ui.group.ItemListener;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.ExpandableGroup;
 
 import app.viewmodel.VideoViewModel;
 
@@ -43,12 +43,12 @@ public class VideoSyllabusFragment extends Fragment implements PlaybackControlle
     private RecyclerView contentRecycler;
     private SurahIndexAdapter monthAdapter;
     private GridLayoutManager gridLayout;
-    private ItemAdapter contentAdapter;
+    private GroupAdapter contentAdapter;
 
     private VideoViewModel viewModel;
-    private List<ItemListener> contentItems = new ArrayList<>();
-    private Map<Integer, ItemListener> singleItemsById = new ConcurrentHashMap<>();
-    private Map<Integer, ItemListener> groupedItemsById = new ConcurrentHashMap<>();
+    private List<ExpandableGroup> contentItems = new ArrayList<>();
+    private Map<Integer, ExpandableGroup> singleItemsById = new ConcurrentHashMap<>();
+    private Map<Integer, ExpandableGroup> groupedItemsById = new ConcurrentHashMap<>();
 
     /**
      * 1-based, and this is the month shown first.
@@ -62,7 +62,7 @@ public class VideoSyllabusFragment extends Fragment implements PlaybackControlle
         // This fragment is passed to the index adapter as its IndexListener.
         monthAdapter = new SurahIndexAdapter(getActivity(), this);
         monthRecycler = view.findViewById(R.id.sura_index);
-        monthRecycler.hasFixedSize();
+        monthRecycler.setHasFixedSize(true);
         monthRecycler.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.grid_span_index_year)));
         monthRecycler.setAdapter(monthAdapter);
 
@@ -81,13 +81,13 @@ public class VideoSyllabusFragment extends Fragment implements PlaybackControlle
      */
     private void setupContent(int monthNumber) {
 
-        contentAdapter = new ItemAdapter<>();
+        contentAdapter = new GroupAdapter<>();
         contentAdapter.setSpanCount(getResources().getInteger(R.integer.content_list_span_size));
 
         gridLayout = new GridLayoutManager(getActivity(), contentAdapter.getSpanCount());
         gridLayout.setAutoMeasureEnabled(true);
 
-        gridLayout.setSpanSizeLookup(contentAdapter.getSpanSize());
+        gridLayout.setSpanSizeLookup(contentAdapter.getSpanSizeLookup());
 
         contentRecycler.setLayoutManager(gridLayout);
 
@@ -99,11 +99,13 @@ public class VideoSyllabusFragment extends Fragment implements PlaybackControlle
     public void onIndexChanged(int index) {
         // Months up to and including the limit count as available.
         if(index <= Common.getMonthLimit()) {
+            emptyIcon.setVisibility(View.GONE);
+            emptyText.setVisibility(View.GONE);
             setupContent(index);
         } else {
             // An empty adapter clears the previous month's items while the coming soon state is
             // shown.
-            contentRecycler.setAdapter(new ItemAdapter<>());
+            contentRecycler.setAdapter(new GroupAdapter<>());
             emptyIcon.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.coming_soon);
             emptyText.setVisibility(View.VISIBLE);

@@ -1,11 +1,11 @@
 package app.syllabus.fragments;
 
-import app.ui.items.PlaybackController;
+import app.core.PlaybackController;
 import ui.adapters.IndexListener;
 import app.ui.adapters.SurahIndexAdapter;
 
-import app.ui.group.ItemAdapter;
-import app.ui.group.ItemListener;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.ExpandableGroup;
 
 import app.viewmodel.SyllabusViewModel;
 
@@ -43,24 +43,24 @@ public class VideoSyllabusGridFragment extends Fragment implements PlaybackContr
     private RecyclerView contentRecycler;
     private SurahIndexAdapter monthAdapter;
     private GridLayoutManager gridLayout;
-    private ItemAdapter contentAdapter;
+    private GroupAdapter contentAdapter;
 
     public SyllabusViewModel viewModel;
-    private List<ItemListener> contentItems = new ArrayList<>();
+    private List<ExpandableGroup> contentItems = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_list_scroll, container, false);
 
-        contentAdapter = new ItemAdapter<>();
+        contentAdapter = new GroupAdapter<>();
         // The layout manager reads this span count back, so columns and span sizes agree.
         contentAdapter.setSpanCount(getResources().getInteger(R.integer.grid_span_list));
         contentRecycler = view.findViewById(R.id.list);
         contentRecycler.setItemViewCacheSize(20);
         gridLayout = new GridLayoutManager(getActivity(), contentAdapter.getSpanCount());
         gridLayout.setAutoMeasureEnabled(true);
-        gridLayout.setSpanSizeLookup(contentAdapter.getSpanSize());
+        gridLayout.setSpanSizeLookup(contentAdapter.getSpanSizeLookup());
         contentRecycler.setLayoutManager(gridLayout);
 
         // Empty state views
@@ -69,7 +69,7 @@ public class VideoSyllabusGridFragment extends Fragment implements PlaybackContr
 
         monthAdapter = new SurahIndexAdapter(getActivity(), this);
         monthRecycler = view.findViewById(R.id.sura_index);
-        monthRecycler.hasFixedSize();
+        monthRecycler.setHasFixedSize(true);
         monthRecycler.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.grid_span_index_year)));
         monthRecycler.setAdapter(monthAdapter);
 
@@ -83,16 +83,18 @@ public class VideoSyllabusGridFragment extends Fragment implements PlaybackContr
         // Months up to and including Common.getMonthLimit() take this branch. Larger numbers show
         // coming soon.
         if(monthNumber <= Common.getMonthLimit()) {
+            emptyIcon.setVisibility(View.GONE);
+            emptyText.setVisibility(View.GONE);
 
             // New maps on each call, so nothing from an earlier month carries over.
-            Map<Integer, ItemListener> singleItemsById = new ConcurrentHashMap<>();
-            Map<Integer, ItemListener> groupedItemsById = new ConcurrentHashMap<>();
+            Map<Integer, ExpandableGroup> singleItemsById = new ConcurrentHashMap<>();
+            Map<Integer, ExpandableGroup> groupedItemsById = new ConcurrentHashMap<>();
             String contentBookCode = ((SyllabusVideoContentActivity)getActivity()).getBookCode();
 
         } else {
             // An empty adapter clears whatever month was shown before the coming soon state
             // appears.
-            contentRecycler.setAdapter(new ItemAdapter());
+            contentRecycler.setAdapter(new GroupAdapter());
             emptyIcon.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.coming_soon);
             emptyText.setVisibility(View.VISIBLE);

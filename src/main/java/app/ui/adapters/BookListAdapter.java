@@ -1,8 +1,8 @@
 package app.ui.adapters;
 
-import databinding.BookListItemBinding;
+import app.ui.binding.BookListItemBinding;
 
-import models.Book;
+import entity.Book;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

@@ -2,9 +2,9 @@ package app.ui.adapters;
 
 import app.core.AppApplication;
 import app.typeface.TypefaceHelper;
-import databinding.BookItemBinding;
+import app.ui.binding.BookItemBinding;
 
-import models.Book;
+import entity.Book;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -59,7 +59,7 @@ public class CourseBooksAdapter extends RecyclerView.Adapter<CourseBooksAdapter.
         // Muallim and advance courses show "Coming Soon". All other ids open the description
         // screen.
         if (courseType==SyllabusCourse.MUALLIM_COURSE.getCourseId() || courseType==SyllabusCourse.ADVANCE_COURSE.getCourseId())
-            ToastUtils.s("Coming Soon");
+            ToastUtils.showShort("Coming Soon");
         else
         {
             // Unlike SyllabusBooksAdapter, COURSE here carries the int course id, not a Course
@@ -83,14 +83,14 @@ public class CourseBooksAdapter extends RecyclerView.Adapter<CourseBooksAdapter.
     {
         // Same ordinal pattern as SyllabusBooksAdapter: in "3rd Year" only "rd" is matched.
         String pattern = "(?<=\\b\\d{1,10})(st|nd|rd|th)(?=\\b)";
-        holder.binding.titleText.setText(TypefaceHelper.applySpansToPatternText(activity.getResources().getString(SyllabusBook.fromBookCode(books.get(position).getSyllabusBookCode()).getResBookTitle()), pattern, new SuperscriptSpan(), new RelativeSizeSpan(0.7f)));
+        holder.binding.titleText.setText(TypefaceHelper.applySpansToPatternText(activity.getResources().getString(SyllabusBook.fromBookCode(books.get(position).getBookCode()).getResBookTitle()), pattern, new SuperscriptSpan(), new RelativeSizeSpan(0.7f)));
 
 
         // Show the book cover page
-        Glide.t(activity)
-                    .t(CourseResourceMap.getPageLayoutId(books.get(position).getSyllabusBookCode()))
-                    .m(R.drawable.progress_drawable)
-                    .F0( holder.binding.coverImage);
+        Glide.with(activity)
+                    .load(CourseResourceMap.getPageLayoutId(books.get(position).getBookCode()))
+                    .placeholder(R.drawable.progress_drawable)
+                    .into( holder.binding.coverImage);
 
             //Set listener for button
             holder.binding.getRoot().setOnClickListener(v ->

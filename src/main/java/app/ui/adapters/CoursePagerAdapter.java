@@ -4,8 +4,9 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.I_2;
-import androidx.lifecycle.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.hl.deeniyatsyllabus.R;
 
@@ -17,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Pager adapter that supplies the course fragments.
  */
-public class CoursePagerAdapter extends F0.a_2 {
+public class CoursePagerAdapter extends FragmentStateAdapter {
 
     /**
      * Keeps the last fragment created for each position. It is only written here.
@@ -26,7 +27,7 @@ public class CoursePagerAdapter extends F0.a_2 {
     private Activity activity;
     private String courseKey;
 
-    public CoursePagerAdapter(@NonNull I_2 fragmentManager, @NonNull l_2 lifecycle, Activity activity, String courseKey) {
+    public CoursePagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, Activity activity, String courseKey) {
         super(fragmentManager, lifecycle);
         this.activity = activity;
         this.courseKey = courseKey;
@@ -34,7 +35,7 @@ public class CoursePagerAdapter extends F0.a_2 {
 
     @NonNull
     @Override
-    public Fragment K(int position)
+    public Fragment createFragment(int position)
     {
         // Create a new Fragment based on the position
         Fragment fragment = null;
@@ -73,8 +74,8 @@ public class CoursePagerAdapter extends F0.a_2 {
 
 
     @Override
-    public int k() {
-        // The value returned here must stay within the two positions K handles.
+    public int getItemCount() {
+        // The value returned here must stay within the two positions createFragment handles.
         if (courseKey.startsWith("SC_"))
             return 1;
         else

@@ -4,8 +4,9 @@ import app.syllabus.fragments.CourseItemFragment;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.I_2;
-import androidx.lifecycle.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.hl.deeniyatsyllabus.util.SyllabusCourse;
 
@@ -17,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Pager adapter that supplies one fragment per course.
  */
-public class CoursesPagerAdapter extends F0.a_2 {
+public class CoursesPagerAdapter extends FragmentStateAdapter {
 
     private Map<Integer, Fragment> fragments=new ConcurrentHashMap<>();
     /**
@@ -25,7 +26,7 @@ public class CoursesPagerAdapter extends F0.a_2 {
      */
     private List<String> courseTitles =new ArrayList<>(5);
 
-    public CoursesPagerAdapter(@NonNull I_2 fragmentManager,@NonNull l_2 lifecycle) {
+    public CoursesPagerAdapter(@NonNull FragmentManager fragmentManager,@NonNull Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         courseTitles.add(SyllabusCourse.NURSERY_COURSE.getSyllabusCourseCode());
         courseTitles.add(SyllabusCourse.PRIMARY_COURSE.getSyllabusCourseCode());
@@ -36,7 +37,7 @@ public class CoursesPagerAdapter extends F0.a_2 {
 
 
     @Override
-    public Fragment K(int position) {
+    public Fragment createFragment(int position) {
 
         // Create a new Fragment based on the position
         Fragment fragment= CourseItemFragment.newInstance(courseTitles,position);
@@ -46,7 +47,7 @@ public class CoursesPagerAdapter extends F0.a_2 {
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         return courseTitles.size();
     }
 }

@@ -1,15 +1,13 @@
 package app.ui.adapters;
 
-import A.m_2;
-
 import app.core.AppApplication;
 import app.support.DownloadCallback;
 import app.support.NetworkUtils;
-import databinding.BookItemBinding;
-import databinding.DownloadDialogBinding;
+import app.ui.binding.BookItemBinding;
+import app.ui.binding.DownloadDialogBinding;
 
-import models.Book;
-import viewmodels.BookViewModel;
+import entity.Book;
+import app.viewmodel.BookViewModel;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -30,22 +28,29 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
-import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.hl.deeniyatsyllabus.R;
 import com.hl.deeniyatsyllabus.ui.activities.AmmaParaSurahIndexActivity;
 import com.hl.deeniyatsyllabus.ui.activities.MainActivity1;
+import com.hl.deeniyatsyllabus.ui.activities.SyllabusBooksDescriptionActivity;
 import com.hl.deeniyatsyllabus.util.SyllabusBook;
 import com.liulishuo.okdownload.DownloadListener;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.listener.assist.ListenerAssist;
 
 import java.io.File;
 import java.net.URI;
@@ -53,8 +58,6 @@ import java.net.URISyntaxException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
-
-import x1.g_2;
 
 /**
  * Single-row list for one book. A tap opens the book once it is downloaded, otherwise it starts
@@ -95,13 +98,12 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
 
         private void openBook(ViewHolder holder, View v)
         {
-            int downloadStatus=viewModel.getBook("AMMA_PARA_UR_1").getDownloadStatus();
+            int downloadStatus=viewModel.getBook("AMMA_PARA_UR_1").getStatus();
             // The remote URL is bucket_url plus the file name. The local name is the sanitized
             // form of that whole URL.
-            String filename=activity.getResources().getString(R.string.bucket_url)+book.getFileName();
-            String cleanfilename=AppApplication.sanitizeFileName(filename);
-
-            File file=new File(AppApplication.getFilesDirectory(), cleanfilename);
+            String filename=activity.getResources().getString(R.string.bucket_url)+book.getLink();
+            File file=SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
+            String cleanfilename=file.getName();
             // The task writes into the local file's folder under the sanitized name, so
             // file.exists() checks the same path.
             String filepath=file.getParent();
@@ -155,7 +157,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
     public void showDownloadNotification(DownloadTask task, File file, ViewHolder holder)
     {
         // Stored size in bytes, used for both the MB label and the percentage.
-        long fileSizeBytes=book.getFileSize();
+        long fileSizeBytes=book.getSize();
         Intent notificationIntent = new Intent(activity, MainActivity1.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
@@ -164,14 +166,14 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
             pendingIntent = PendingIntent.getActivity(activity, task.getId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT |  PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        m_2.e_2 notificationBuilder = new m_2.e_2(activity, "NOTIFICATION_CHANNEL_BOOKS")
-                .l(activity.getString(SyllabusBook.fromBookCode(book.getBookCode()).getResBookTitle()))
-                .z(R.drawable.notification)
-                .t(true)
-                .u(true)
-                .j(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(activity, "NOTIFICATION_CHANNEL_BOOKS")
+                .setContentTitle(activity.getString(SyllabusBook.fromBookCode(book.getBookCode()).getResBookTitle()))
+                .setSmallIcon(R.drawable.notification)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(pendingIntent);
 
-        DownloadDialogBinding binding= DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.download_dialog,null,false);
+        DownloadDialogBinding binding= DownloadDialogBinding.inflate(LayoutInflater.from(activity),null,false);
         View v=binding.getRoot();
         ArcProgress progressBar=binding.progressBar;
         TextView progressText=binding.progressText;
@@ -186,7 +188,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
 
         DownloadListener listener = NetworkUtils.createDownloadListener(activity,"Downloading Book",false, new DownloadCallback() {
 
-            b_2 alertDialog;
+            AlertDialog alertDialog;
             int per;
 
             SpannableStringBuilder downloadText = new SpannableStringBuilder();
@@ -204,22 +206,22 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
                 // The dialog is built on the first callback only, and later calls find it already
                 // set.
                 showBackgroundDialog(task);
-                notificationManager.notify(task.getId(), notificationBuilder.c());
+                notificationManager.notify(task.getId(), notificationBuilder.build());
                 // Byte counts are cast to int here, which holds values up to about 2 GiB.
-                notificationBuilder.w((int) fileSizeBytes,(int)currentOffset, false)
-                        .k(downloadText+" MB /"+fileSize+" MB");
+                notificationBuilder.setProgress((int) fileSizeBytes,(int)currentOffset, false)
+                        .setContentText(downloadText+" MB /"+fileSize+" MB");
                 downloadText.clear();
-                notificationManager.notify(task.getId(), notificationBuilder.c());
+                notificationManager.notify(task.getId(), notificationBuilder.build());
             }
 
             @Override
             public void onComplete(int id)
             {
                 // Writing 1 is what lets a later tap pass the downloadStatus check in openBook.
-                viewModel.updateDownloadStatus(book.getBookCode(),1);
+                viewModel.setDownloadedFlag(book.getBookCode(),1);
                 notificationManager.cancel(id);
                 showCompletionNotification(activity,id,book.getBookCode());
-                DownloadBookAdapter.this.p();
+                DownloadBookAdapter.this.notifyDataSetChanged();
                 // Close the progress dialog
                 if (alertDialog!=null && alertDialog.isShowing())
                     alertDialog.dismiss();
@@ -239,21 +241,21 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
             {
                     if (alertDialog==null)
                     {
-                        alertDialog = new i4.b_2(activity,R.style.AlertDialogTheme)
+                        alertDialog = new MaterialAlertDialogBuilder(activity,R.style.AlertDialogTheme)
                                 .setView(v)
-                                .l("Download in Background", (dialog, which) ->
+                                .setPositiveButton("Download in Background", (dialog, which) ->
                                 {
                                     showBackgroundToast(dialog,which);
                                 })
-                                .h("Cancel", (dialog, which) ->
+                                .setNegativeButton("Cancel", (dialog, which) ->
                                 {
                                     // The file is deleted before the task is stopped. onCancel
                                     // then also removes the notification.
                                     file.delete();
                                     task.cancel();
                                 })
-                                .u(false)
-                                .p();
+                                .setCancelable(false)
+                                .show();
                     }
             }
 
@@ -270,11 +272,14 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
 
         });
 
-        // A task already running under this id is cancelled before enqueue attaches this listener.
-        if (StatusUtil.getStatus(task).equals(StatusUtil.Status.RUNNING))
-            OkDownload.with().downloadDispatcher().cancel(task.getId());
-
-        task.enqueue(listener);
+        // A task already running under this id keeps running and gets this listener (its model
+        // recovered from the task's info); otherwise enqueue attaches this listener.
+        DownloadTask runningTask = OkDownload.with().downloadDispatcher().findSameTask(task);
+        if (StatusUtil.getStatus(task).equals(StatusUtil.Status.RUNNING) && runningTask != null) {
+            ((ListenerAssist) listener).setAlwaysRecoverAssistModel(true);
+            runningTask.replaceListener(listener);
+        } else
+            task.enqueue(listener);
 
     }
 
@@ -286,7 +291,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
         book=viewModel.getBook("AMMA_PARA_UR_1");
         holder.binding.titleText.setText("");
 
-        Glide.t(activity).t(R.drawable.amma_para_nurani).m(R.drawable.progress_drawable).F0( holder.binding.coverImage);
+        Glide.with(activity).load(R.drawable.amma_para_nurani).placeholder(R.drawable.progress_drawable).into( holder.binding.coverImage);
 
         setClickListener(holder);
 
@@ -311,18 +316,18 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
         // Create a PendingIntent for the notification
         PendingIntent pendingIntent = PendingIntent.getActivity(activity, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        g_2 requestOptions = new g_2()
-                .j0(new A1.d_2(activity.getResources().getInteger(R.integer.card_corner_radius)));
+        RequestOptions requestOptions = new RequestOptions()
+                .transform(new RoundedCorners(activity.getResources().getInteger(R.integer.card_corner_radius)));
 
         //Load default book cover page
-        Glide.u(activity.getApplicationContext())
-                .m()
-                .H0(R.drawable.amma_para_nurani)
-                .b(requestOptions)
-                .C0(new y1.h_2<Bitmap>()
+        Glide.with(activity.getApplicationContext())
+                .asBitmap()
+                .load(R.drawable.amma_para_nurani)
+                .apply(requestOptions)
+                .into(new SimpleTarget<Bitmap>()
                 {
                     @Override
-                    public void k(Bitmap bitmap, z1.b_2<? super Bitmap> transition)
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition)
                     {
                         Bitmap bitmapCopy = Bitmap.createBitmap(bitmap);
 
@@ -333,20 +338,20 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
                         expandedView.setTextViewText(R.id.notification_title, activity.getString(SyllabusBook.fromBookCode(bookCode).getResBookTitle()));
                         expandedView.setTextViewText(R.id.notification_message, "Download completed, click here to view book");
                         // Build the notification using the RemoteViews object
-                        m_2.e_2 notification= new m_2.e_2(activity, "NOTIFICATION_CHANNEL_BOOKS")
-                                .z(R.drawable.notification)
-                                .l("Book Downloaded Successfully")
-                                .j(pendingIntent)
-                                .f(true)
-                                .i(expandedView)
-                                .q(Color.GREEN, 3000, 3000)
-                                .k("click here to open book")
-                                .A(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                        NotificationCompat.Builder notification= new NotificationCompat.Builder(activity, "NOTIFICATION_CHANNEL_BOOKS")
+                                .setSmallIcon(R.drawable.notification)
+                                .setContentTitle("Book Downloaded Successfully")
+                                .setContentIntent(pendingIntent)
+                                .setAutoCancel(true)
+                                .setContent(expandedView)
+                                .setLights(Color.GREEN, 3000, 3000)
+                                .setContentText("click here to open book")
+                                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
                         // Get the notification manager
                         NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
                         // Build and display the notification
-                        Notification builtNotification = notification.c();
+                        Notification builtNotification = notification.build();
                         builtNotification.bigContentView = expandedView; // Set the large content view
                         notificationManager.notify(id, builtNotification);
                     }

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.model.Book;
+import entity.Book;
 import app.typeface.Language;
 import app.typeface.TypefaceHelper;
 import app.ui.binding.ItemDownloadBinding;
@@ -37,13 +37,13 @@ import java.util.Locale;
 public class DownloadsAdapter extends ListAdapter<Book, DownloadsAdapter.DownloadViewHolder> {
     private static DiffUtil.ItemCallback<Book> diffCallback = new DiffUtil.ItemCallback<Book>() {
         @Override
-        public boolean a(Book oldItem, Book newItem) {
+        public boolean areItemsTheSame(Book oldItem, Book newItem) {
             // Items count as the same entry when Book.equals holds.
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(Book oldItem, Book newItem) {
+        public boolean areContentsTheSame(Book oldItem, Book newItem) {
             // Only the status is compared, so a Book whose status is unchanged is not redrawn even
             // if other fields differ.
             return oldItem.getStatus() == newItem.getStatus();
@@ -96,7 +96,7 @@ public class DownloadsAdapter extends ListAdapter<Book, DownloadsAdapter.Downloa
             if (item.getCourseId().intValue() == 9) {
                 desc = activity.getResources().getString(R.string.amma_para_desc);
                 binding.titleText.setText(desc);
-                Glide.with(activity).load(R.drawable.page_2n).m(R.drawable.page_2n).into(binding.coverImage);
+                Glide.with(activity).load(R.drawable.page_2n).placeholder(R.drawable.page_2n).into(binding.coverImage);
                 binding.getRoot().setOnClickListener(view -> {
                     Intent intent = new Intent(activity, AmmaParaSurahIndexActivity.class);
                     intent.putExtra("BOOK", item);
@@ -104,16 +104,16 @@ public class DownloadsAdapter extends ListAdapter<Book, DownloadsAdapter.Downloa
                 });
 
             } else {
-                Glide.with(activity).load(CourseResourceMap.getPageLayoutId(item.getBookCode())).m(R.drawable.page_5c).into(binding.coverImage);
-                binding.titleText.setText(SyllabusCourse.fromCourseId(item.getCourseId()).getTitleRes());
+                Glide.with(activity).load(CourseResourceMap.getPageLayoutId(item.getBookCode())).placeholder(R.drawable.page_5c).into(binding.coverImage);
+                binding.titleText.setText(SyllabusCourse.fromCourseId(item.getCourseId()).getSyllabusCourseTitle());
 
                 // The bounded lookbehind of 1–10 digits is required for Java regex. It shrinks and
                 // raises only the ordinal suffix, e.g. the "st" in "1st".
-                SpannableStringBuilder bookOrdinal = TypefaceHelper.applySpansToPatternText(activity.getResources().getString(SyllabusBook.fromBookCode(item.getBookCode()).getNameRes()), "(?<=\\b\\d{1,10})(st|nd|rd|th)(?=\\b)", new SuperscriptSpan(), new RelativeSizeSpan(.50f));
+                SpannableStringBuilder bookOrdinal = TypefaceHelper.applySpansToPatternText(activity.getResources().getString(SyllabusBook.fromBookCode(item.getBookCode()).getResBookTitle()), "(?<=\\b\\d{1,10})(st|nd|rd|th)(?=\\b)", new SuperscriptSpan(), new RelativeSizeSpan(.50f));
 
                 // The "UTR" language code is shown as "Urdu Transliteration" rather than resolved
                 // through Language.fromCode.
-                desc = activity.getResources().getString(SyllabusCourse.fromCourseId(item.getCourseId()).getTitleRes()) + ", " + bookOrdinal + ", " + (item.getLanguage().equals("UTR") ? "Urdu Transliteration" : Language.fromCode(item.getLanguage()).getDisplayName());
+                desc = activity.getResources().getString(SyllabusCourse.fromCourseId(item.getCourseId()).getSyllabusCourseTitle()) + ", " + bookOrdinal + ", " + (item.getLanguage().equals("UTR") ? "Urdu Transliteration" : Language.fromCode(item.getLanguage()).getDisplayName());
                 binding.bookText.setText(bookOrdinal);
                 binding.languageText.setText(item.getLanguage().equals("UTR") ? "Urdu Transliteration" : Language.fromCode(item.getLanguage()).getDisplayName());
                 ((MyDownloadsActivity) activity).bindDownloadItem(item, binding);
@@ -127,7 +127,7 @@ public class DownloadsAdapter extends ListAdapter<Book, DownloadsAdapter.Downloa
                     .show());
 
             // Ids starting with "SC_" are shown as topics, and all others as books.
-            if (item.getId().startsWith("SC_")) {
+            if (item.getBookCode().startsWith("SC_")) {
                 binding.typeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_topic));
                 binding.typeText.setText(R.string.topic);
             } else {

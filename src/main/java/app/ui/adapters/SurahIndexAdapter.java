@@ -1,7 +1,7 @@
 package app.ui.adapters;
 
 import app.typeface.TypefaceHelper;
-import databinding.SurahIndexItemBinding;
+import app.ui.binding.SurahIndexItemBinding;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -50,11 +50,11 @@ public class SurahIndexAdapter extends  RecyclerView.Adapter<SurahIndexAdapter.V
         listener.onIndexChanged(position+1);
 
         // Update the selected position
-        q(selectedPosition);
+        notifyItemChanged(selectedPosition);
         // The previous index, -1 before any tap, was passed to q just above. The new one is passed
         // after it is stored.
         selectedPosition = position;
-        q(selectedPosition);
+        notifyItemChanged(selectedPosition);
 
     }
 

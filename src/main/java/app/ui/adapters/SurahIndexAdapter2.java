@@ -1,10 +1,9 @@
 package app.ui.adapters;
 
 import app.core.AppApplication;
-import app.model.Book;
-import app.model.Sura;
-import app.pdfviewer.DocumentViewer;
-import app.pdfviewer.ScrollDirection;
+import entity.Book;
+import entity.Sura;
+import viewer.PdfViewerData;
 import app.typeface.TypefaceHelper;
 import app.ui.binding.ItemSurahBinding;
 
@@ -35,15 +34,15 @@ public class SurahIndexAdapter2 extends ListAdapter<Sura, SurahIndexAdapter2.Sur
 
     private static DiffUtil.ItemCallback<Sura> diffCallback = new DiffUtil.ItemCallback<Sura>() {
         @Override
-        public boolean a(Sura oldItem, Sura newItem) {
-            return oldItem.getNumber() == newItem.getNumber();
+        public boolean areItemsTheSame(Sura oldItem, Sura newItem) {
+            return oldItem.getId() == newItem.getId();
         }
 
         @Override
-        public boolean b(Sura oldItem, Sura newItem) {
+        public boolean areContentsTheSame(Sura oldItem, Sura newItem) {
             // Both checks compare only getNumber(), so a Sura whose other fields change under the
             // same number is not rebound.
-            return oldItem.getNumber() == newItem.getNumber();
+            return oldItem.getId() == newItem.getId();
         }
     };
 
@@ -64,14 +63,14 @@ public class SurahIndexAdapter2 extends ListAdapter<Sura, SurahIndexAdapter2.Sur
     }
 
     /**
-     * Here item is the tapped Sura and this.item is the Book. The path is built from the Book's
-     * name, and the page comes from the Sura.
+     * Here item is the tapped Sura and this.item is the Book. The path is the one the downloader
+     * (DownloadBookAdapter) saves the Book to, and the page comes from the Sura.
      */
     private void openPage(final Sura item, final SurahViewHolder holder, final int position, View view) {
-        String folderName = activity.getResources().getString(R.string.amp_sura) + this.item.getName();
+        String folderName = activity.getResources().getString(R.string.bucket_url) + this.item.getLink();
         String fileName = AppApplication.sanitizeFileName(folderName);
         File file = new File(AppApplication.getFilesDirectory(), fileName);
-        openPdf(activity, this.item.getLanguage(), this.item.getId(), file.getPath(), language, item.getPage());
+        openPdf(activity, this.item.getLanguage(), this.item.getBookCode(), file.getPath(), language, item.getPdfPageNo());
         selectItem(holder, position);
     }
 
@@ -86,16 +85,16 @@ public class SurahIndexAdapter2 extends ListAdapter<Sura, SurahIndexAdapter2.Sur
         sharedPref.edit().putString("PREF_LANGUAGE_ROLLBACK", rollbackLanguage).apply();
         // The stored reading mode selects the page transformer, falling back to the resource
         // default.
-        String readingMode = sharedPref.getString("pref_document_reading_mode", activity.getString(R.string.pref_document_reading_mode_default));
-        DocumentViewer.with(activity)
-                .setTitle(activity.getString(SyllabusBook.fromBookCode(bookCode).getNameRes()))
+        String readingMode = sharedPref.getString("pref_document_reading_mode", activity.getString(R.string.pref_default_document_reading_mode));
+        PdfViewerData.from(activity)
+                .setTitle(activity.getString(SyllabusBook.fromBookCode(bookCode).getResBookTitle()))
                 .setFilePath(pdfUrl)
-                .setPage(pageIndex)
-                .setViewerType(DocumentViewer.ViewerType.PDF_VIEWER)
-                .setPageTransformer(TransformerType.fromName(readingMode))
-                .setPageNumberPosition(DocumentViewer.PageNumberPosition.POSITION_TOOLBAR)
-                .setScrollDirection(ScrollDirection.BOTH)
-                .launch();
+                .setCurrentPage(pageIndex)
+                .setType(PdfViewerData.Type.PDF_VIEWER)
+                .setReadingMode(TransformerType.fromValue(readingMode))
+                .setPosition(PdfViewerData.Position.POSITION_TOOLBAR)
+                .setScrollDirection(PdfViewerData.ScrollDirection.BOTH)
+                .open();
     }
 
     @Override
@@ -105,8 +104,8 @@ public class SurahIndexAdapter2 extends ListAdapter<Sura, SurahIndexAdapter2.Sur
         // Labels come from position + 1, e.g. row 0 shows "1", not from Sura.getNumber().
         holder.binding.localizedNumberText.setText(TypefaceHelper.localizeNumberAlt(activity, position + 1));
         holder.binding.numberText.setText(String.valueOf(position + 1));
-        holder.binding.titleText.setText(item.getTitle());
-        holder.binding.subtitleText.setText(item.getSubtitle());
+        holder.binding.titleText.setText(item.getSuraName());
+        holder.binding.subtitleText.setText(item.getSuraNameEnglish());
         holder.binding.getRoot().setOnClickListener(view -> openPage(item, holder, position, view));
 
         boolean isSelected = selectedPositions.get(position, false);

@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import app.syllabus.fragments.MonthSyllabusFragment;
 import app.typeface.TypefaceHelper;
-import databinding.SurahIndexItemBinding;
+import app.ui.binding.SurahIndexItemBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,18 +45,18 @@ public class SurahIndexFragmentAdapter extends  RecyclerView.Adapter<SurahIndexF
        fragment.loadMonth(position+1);
 
         // Update the selected position
-        q(selectedPosition);
-        // The previous index, -1 before any tap, was passed to q above. The new one is passed
+        notifyItemChanged(selectedPosition);
+        // The previous index, -1 before any tap, was passed to notifyItemChanged above. The new one is passed
         // after it is stored.
         selectedPosition = position;
-        q(selectedPosition);
+        notifyItemChanged(selectedPosition);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position)
     {
         // Labels are 1-based, so position 0 shows 1, matching loadMonth.
-        holder.binding.numberText.setText(TypefaceHelper.localizeNumber(fragment.u(),position+1));
+        holder.binding.numberText.setText(TypefaceHelper.localizeNumber(fragment.getContext(),position+1));
         boolean isSelected = selectedPosition == position;
 
         // Set the clicked item's background
@@ -67,7 +67,7 @@ public class SurahIndexFragmentAdapter extends  RecyclerView.Adapter<SurahIndexF
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        SurahIndexItemBinding binding=SurahIndexItemBinding.inflate(LayoutInflater.from(fragment.u()),parent,false);
+        SurahIndexItemBinding binding=SurahIndexItemBinding.inflate(LayoutInflater.from(fragment.getContext()),parent,false);
         return new ViewHolder(binding);
     }
 

@@ -2,10 +2,10 @@ package app.ui.adapters;
 
 import app.typeface.TextStyler;
 import app.typeface.TypefaceHelper;
-import databinding.SyllabusHeadingItemBinding;
-import databinding.SyllabusItemBinding;
+import app.ui.binding.SyllabusHeadingItemBinding;
+import app.ui.binding.SyllabusItemBinding;
 
-import models.BookDescription;
+import entity.BookDescription;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -59,7 +59,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void bind(BookDescription item, int position) {
             binding.headingText.setText(
                     TypefaceHelper.decorateArabicSpannable(
-                            TypefaceHelper.formatQuotedText(item.getText(),
+                            TypefaceHelper.formatQuotedText(item.getData(),
                                     new TextStyler(TypefaceHelper.getFontSlot1()))));
         }
 
@@ -79,7 +79,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void bind(BookDescription item, int position) {
             binding.titleText.setText(TypefaceHelper.decorateArabicSpannable(
-                    TypefaceHelper.formatQuotedText(item.getText(),
+                    TypefaceHelper.formatQuotedText(item.getData(),
                             new TextStyler(TypefaceHelper.getFontSlot1()))));
         }
 
@@ -93,7 +93,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         BookDescription title=getItem(position);
         // Only the exact string HEADING makes a heading, and anything else is an item. A null type
         // throws NullPointerException.
-        return title.getType().equals("HEADING")? TYPE_HEADING : TYPE_ITEM;
+        return title.getDataType().equals("HEADING")? TYPE_HEADING : TYPE_ITEM;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         BookDescription item = getItem(position);
 
         // The casts below rely on the holder having been created for this same type id.
-        switch (holder.q()) {
+        switch (holder.getItemViewType()) {
             case TYPE_HEADING:
                 HeadingViewHolder headingViewHolder = (HeadingViewHolder) holder;
                 // bindEmpty clears a recycled row, so old text does not stay on a null entry.

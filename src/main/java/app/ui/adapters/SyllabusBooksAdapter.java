@@ -1,12 +1,13 @@
 package app.ui.adapters;
 
-import M.c_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 
 import app.typeface.TypefaceHelper;
-import databinding.SyllabusBookItemBinding;
+import app.ui.binding.SyllabusBookItemBinding;
 
-import models.Book;
-import models.Course;
+import entity.Book;
+import entity.Course;
 
 import com.bumptech.glide.Glide;
 import com.hl.deeniyatsyllabus.R;
@@ -58,12 +59,12 @@ public class SyllabusBooksAdapter extends RecyclerView.Adapter<SyllabusBooksAdap
     {
         // Each name pairs a view here with the view carrying the same transition name on the
         // opened screen.
-        c_2[] transitionPairs=new c_2[]{
-                c_2.a(holder.binding.coverImage,"book_image"),
-                c_2.a(holder.binding.titleText,"course_year_text") };
+        Pair[] transitionPairs=new Pair[]{
+                Pair.create(holder.binding.coverImage,"book_image"),
+                Pair.create(holder.binding.titleText,"course_year_text") };
 
-        A.c_2 options=A.c_2.a(activity,transitionPairs);
-        activity.startActivity(intent,options.b());
+        ActivityOptionsCompat options=ActivityOptionsCompat.makeSceneTransitionAnimation(activity,transitionPairs);
+        activity.startActivity(intent,options.toBundle());
     }
 
     private void onItemClick(int position,ViewHolder holder, View v)
@@ -87,13 +88,13 @@ public class SyllabusBooksAdapter extends RecyclerView.Adapter<SyllabusBooksAdap
         // Matches an ordinal suffix after up to ten digits. In "2nd Year" only "nd" is raised and
         // drawn at 0.7 size.
         String pattern = "(?<=\\b\\d{1,10})(st|nd|rd|th)(?=\\b)";
-        holder.binding.titleText.setText(TypefaceHelper.applySpansToPatternText(activity.getResources().getString(SyllabusBook.fromBookCode(books.get(position).getSyllabusBookCode()).getResBookTitle()),pattern, new SuperscriptSpan(), new RelativeSizeSpan(0.7f)));
+        holder.binding.titleText.setText(TypefaceHelper.applySpansToPatternText(activity.getResources().getString(SyllabusBook.fromBookCode(books.get(position).getBookCode()).getResBookTitle()),pattern, new SuperscriptSpan(), new RelativeSizeSpan(0.7f)));
 
         // Show the book cover page
-        Glide.t(activity)
-                .t(CourseResourceMap.getPageLayoutId(books.get(position).getSyllabusBookCode()))
-                .m(R.drawable.progress_drawable)
-                .F0( holder.binding.coverImage);
+        Glide.with(activity)
+                .load(CourseResourceMap.getPageLayoutId(books.get(position).getBookCode()))
+                .placeholder(R.drawable.progress_drawable)
+                .into( holder.binding.coverImage);
 
         //Set listener for button
         holder.binding.getRoot().setOnClickListener(v ->

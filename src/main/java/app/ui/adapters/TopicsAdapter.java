@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.model.Content;
+import entity.Content;
 
 import app.typeface.TextStyler;
 import app.typeface.TypefaceHelper;
@@ -42,23 +42,23 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicViewH
 
     private void playVideo(int position, ArrayList videos, View view) {
         // Index 0 is passed because the list built in onBindViewHolder holds a single video.
-        if (!restrictedIds.contains(items.get(position).getVideoId())) {
+        if (!restrictedIds.contains(items.get(position).getVideoCode())) {
             VideoLauncher.from(activity)
                     .setVideos(videos)
                     .setIndex(0)
                     .setTitle(AppApplication.getDownloadFolder().getPath())
                     .launch();
         } else {
-            ToastUtils.t("Coming Soon");
+            ToastUtils.showShort("Coming Soon");
         }
     }
 
     private void onTopicClick(int position, View view) {
-        ((TopicIndexActivity) activity).openPage(items.get(position).getPage());
+        ((TopicIndexActivity) activity).openPage(items.get(position).getPageNo());
     }
 
     private void onRootClick(final int position, View view) {
-        ((TopicIndexActivity) activity).openPage(items.get(position).getPage());
+        ((TopicIndexActivity) activity).openPage(items.get(position).getPageNo());
     }
 
     @Override
@@ -66,29 +66,29 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicViewH
         String titleStr = null;
         // With a display title, that becomes the main line and the plain title moves to the
         // secondary line. Without one, the secondary line is hidden.
-        if (!TextUtils.isEmpty(items.get(position).getDisplayTitle())) {
-            titleStr = items.get(position).getDisplayTitle();
-            String enTitleStr = items.get(position).getTitle();
+        if (!TextUtils.isEmpty(items.get(position).getTopicUr())) {
+            titleStr = items.get(position).getTopicUr();
+            String enTitleStr = items.get(position).getTopic();
             holder.binding.secondaryTitleText.setVisibility(View.VISIBLE);
             holder.binding.secondaryTitleText.setText(TypefaceHelper.decorateArabicSpannable(TypefaceHelper.formatQuotedText(enTitleStr, new TextStyler(TypefaceHelper.getFontSlot1()))));
         } else {
-            titleStr = items.get(position).getTitle();
+            titleStr = items.get(position).getTopic();
             holder.binding.secondaryTitleText.setVisibility(View.GONE);
         }
         holder.binding.titleText.setText(TypefaceHelper.decorateArabicSpannable(TypefaceHelper.formatQuotedText(titleStr, new TextStyler(TypefaceHelper.getFontSlot1()))));
-        holder.binding.pageText.setText("pg\n" + items.get(position).getPage());
+        holder.binding.pageText.setText("pg\n" + items.get(position).getPageNo());
         
         // Handle video button visibility based on has_video_lec flag
         if (activity.getResources().getBoolean(R.bool.has_video_lec)) {
-            if (TextUtils.isEmpty(items.get(position).getVideoId())) {
+            if (TextUtils.isEmpty(items.get(position).getVideoCode())) {
                 holder.binding.videoButton.setVisibility(View.GONE);
             } else {
                 holder.binding.videoButton.setVisibility(View.VISIBLE);
                 final ArrayList videos = new ArrayList();
                 Video video = new Video();
                 // HLS playlist URL: the configured base, then the video id, then "/master.m3u8".
-                video.setVideoLink(AppApplication.getContext().getResources().getString(R.string.panopto_video_link_base) + items.get(position).getVideoId() + "/master.m3u8");
-                video.setVideoTitle(items.get(position).getTitle());
+                video.setVideoLink(AppApplication.getContext().getResources().getString(R.string.panopto_video_link_base) + items.get(position).getVideoCode() + "/master.m3u8");
+                video.setVideoTitle(items.get(position).getTopic());
                 videos.add(video);
                 // The one-element list is built at bind time and captured by the click listener.
                 holder.binding.videoButton.setOnClickListener(view -> playVideo(position, videos, view));

@@ -12,30 +12,30 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import D0.a_2;
-import D0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a LinearLayout holding four required children. The separator is needed only as
  * a plain View.
  */
-public final class InputFieldBinding implements a_2 {
+public final class InputFieldBinding implements ViewBinding {
     @NonNull private final LinearLayout root;
-    @NonNull public final TextInputEditText input;
-    @NonNull public final TextInputLayout layout;
-    @NonNull public final MaterialTextView error;
+    @NonNull public final TextInputEditText inputEditText;
+    @NonNull public final TextInputLayout inputLayout;
+    @NonNull public final MaterialTextView helperText;
     @NonNull public final View separator;
 
     private InputFieldBinding(
         @NonNull LinearLayout root,
-        @NonNull TextInputEditText input,
-        @NonNull TextInputLayout layout,
-        @NonNull MaterialTextView error,
+        @NonNull TextInputEditText inputEditText,
+        @NonNull TextInputLayout inputLayout,
+        @NonNull MaterialTextView helperText,
         @NonNull View separator) {
         this.root = root;
-        this.input = input;
-        this.layout = layout;
-        this.error = error;
+        this.inputEditText = inputEditText;
+        this.inputLayout = inputLayout;
+        this.helperText = helperText;
         this.separator = separator;
     }
 
@@ -63,19 +63,19 @@ public final class InputFieldBinding implements a_2 {
     public static InputFieldBinding bind(@NonNull View rootView) {
         // id is updated before each lookup, so the exception reports the first view not found.
         int id = 2131362094;
-        TextInputEditText input = (TextInputEditText) b_2.a(rootView, id);
-        if (input != null) {
+        TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+        if (inputEditText != null) {
             id = 2131362337;
-            TextInputLayout layout = (TextInputLayout) b_2.a(rootView, id);
-            if (layout != null) {
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            if (inputLayout != null) {
                 id = 2131362530;
-                MaterialTextView error = (MaterialTextView) b_2.a(rootView, id);
-                if (error != null) {
+                MaterialTextView helperText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                if (helperText != null) {
                     id = 2131362630;
                     // No cast is made, so any view class with this id is accepted.
-                    View separator = b_2.a(rootView, id);
+                    View separator = ViewBindings.findChildViewById(rootView, id);
                     if (separator != null) {
-                        return new InputFieldBinding((LinearLayout) rootView, input, layout, error, separator);
+                        return new InputFieldBinding((LinearLayout) rootView, inputEditText, inputLayout, helperText, separator);
                     }
                 }
             }

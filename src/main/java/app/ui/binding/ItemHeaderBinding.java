@@ -14,8 +14,8 @@ import com.google.android.material.textview.MaterialTextView;
 /** Header binding with icon, text and container. */
 public abstract class ItemHeaderBinding extends ViewDataBinding {
     @NonNull public final AppCompatImageView iconView;
-    @NonNull public final LinearLayout iconContainer;
-    @NonNull public final MaterialTextView itemHeaderText;
+    @NonNull public final LinearLayout container;
+    @NonNull public final MaterialTextView labelView;
 
     /**
      * Parameter order is text, icon, container, which differs from the field order. Callers must
@@ -24,8 +24,8 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     protected ItemHeaderBinding(Object component, View container, int binding, MaterialTextView itemHeaderText, AppCompatImageView iconView, LinearLayout iconContainer) {
         super(component, container, binding);
         this.iconView = iconView;
-        this.iconContainer = iconContainer;
-        this.itemHeaderText = itemHeaderText;
+        this.container = iconContainer;
+        this.labelView = itemHeaderText;
     }
 
     @Deprecated

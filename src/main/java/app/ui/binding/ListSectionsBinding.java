@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import D0.a_2;
-import D0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a NestedScrollView root with eleven required child views, all found by bind() before
  * construction.
  */
-public final class ListSectionsBinding implements a_2 {
+public final class ListSectionsBinding implements ViewBinding {
     @NonNull private final NestedScrollView root;
     /**
      * Field order differs from the constructor and from the lookup order. Only bind() fixes which
@@ -29,10 +29,10 @@ public final class ListSectionsBinding implements a_2 {
     @NonNull public final MaterialTextView titlesTitle1;
     @NonNull public final MaterialTextView titlesTitle2;
     @NonNull public final MaterialTextView titlesTitle3;
-    @NonNull public final RecyclerView titlesList2;
-    @NonNull public final RecyclerView titleRow;
-    @NonNull public final RecyclerView titlesList3;
-    @NonNull public final RecyclerView titlesList4;
+    @NonNull public final RecyclerView sixthList;
+    @NonNull public final RecyclerView firstList;
+    @NonNull public final RecyclerView secondList;
+    @NonNull public final RecyclerView seventhList;
     @NonNull public final LinearLayout linearLayout6;
     @NonNull public final LinearLayout linearLayout12;
     @NonNull public final LinearLayout linearLayout15;
@@ -45,27 +45,27 @@ public final class ListSectionsBinding implements a_2 {
         @NonNull NestedScrollView root,
         @NonNull LinearLayout linearLayout4,
         @NonNull MaterialTextView titlesTitle1,
-        @NonNull RecyclerView titlesList2,
-        @NonNull RecyclerView titleRow,
+        @NonNull RecyclerView sixthList,
+        @NonNull RecyclerView firstList,
         @NonNull LinearLayout linearLayout6,
         @NonNull LinearLayout linearLayout12,
         @NonNull MaterialTextView titlesTitle2,
         @NonNull LinearLayout linearLayout15,
         @NonNull MaterialTextView titlesTitle3,
-        @NonNull RecyclerView titlesList3,
-        @NonNull RecyclerView titlesList4) {
+        @NonNull RecyclerView secondList,
+        @NonNull RecyclerView seventhList) {
         this.root = root;
         this.linearLayout4 = linearLayout4;
         this.titlesTitle1 = titlesTitle1;
-        this.titlesList2 = titlesList2;
-        this.titleRow = titleRow;
+        this.sixthList = sixthList;
+        this.firstList = firstList;
         this.linearLayout6 = linearLayout6;
         this.linearLayout12 = linearLayout12;
         this.titlesTitle2 = titlesTitle2;
         this.linearLayout15 = linearLayout15;
         this.titlesTitle3 = titlesTitle3;
-        this.titlesList3 = titlesList3;
-        this.titlesList4 = titlesList4;
+        this.secondList = secondList;
+        this.seventhList = seventhList;
     }
 
     @Override
@@ -97,44 +97,44 @@ public final class ListSectionsBinding implements a_2 {
     public static ListSectionsBinding bind(@NonNull View rootView) {
         // id tracks the lookup in progress, so the exception names the first missing view.
         int id = 2131362542;
-        LinearLayout linearLayout4 = (LinearLayout) b_2.a(rootView, id);
+        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linearLayout4 != null) {
             id = 2131362543;
-            MaterialTextView titlesTitle1 = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView titlesTitle1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titlesTitle1 != null) {
                 id = 2131362544;
-                RecyclerView titlesList2 = (RecyclerView) b_2.a(rootView, id);
-                if (titlesList2 != null) {
+                RecyclerView sixthList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                if (sixthList != null) {
                     id = 2131362613;
-                    RecyclerView titleRow = (RecyclerView) b_2.a(rootView, id);
-                    if (titleRow != null) {
+                    RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                    if (firstList != null) {
                         id = 2131362614;
-                        LinearLayout linearLayout6 = (LinearLayout) b_2.a(rootView, id);
+                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout6 != null) {
                             id = 2131362615;
-                            LinearLayout linearLayout12 = (LinearLayout) b_2.a(rootView, id);
+                            LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (linearLayout12 != null) {
                                 id = 2131362616;
-                                MaterialTextView titlesTitle2 = (MaterialTextView) b_2.a(rootView, id);
+                                MaterialTextView titlesTitle2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titlesTitle2 != null) {
                                     id = 2131362617;
-                                    LinearLayout linearLayout15 = (LinearLayout) b_2.a(rootView, id);
+                                    LinearLayout linearLayout15 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (linearLayout15 != null) {
                                         id = 2131362618;
-                                        MaterialTextView titlesTitle3 = (MaterialTextView) b_2.a(rootView, id);
+                                        MaterialTextView titlesTitle3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (titlesTitle3 != null) {
                                             id = 2131362620;
-                                            RecyclerView titlesList3 = (RecyclerView) b_2.a(rootView, id);
-                                            if (titlesList3 != null) {
+                                            RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                            if (secondList != null) {
                                                 id = 2131362621;
-                                                RecyclerView titlesList4 = (RecyclerView) b_2.a(rootView, id);
-                                                if (titlesList4 != null) {
+                                                RecyclerView seventhList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                if (seventhList != null) {
                                                     // The root cast comes after all lookups. A wrong
                                                     // root type surfaces as ClassCastException, not as a
                                                     // missing view.
                                                     return new ListSectionsBinding((NestedScrollView) rootView, linearLayout4,
-                                                        titlesTitle1, titlesList2, titleRow, linearLayout6, linearLayout12,
-                                                        titlesTitle2, linearLayout15, titlesTitle3, titlesList3, titlesList4);
+                                                        titlesTitle1, sixthList, firstList, linearLayout6, linearLayout12,
+                                                        titlesTitle2, linearLayout15, titlesTitle3, secondList, seventhList);
                                                 }
                                             }
                                         }

@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import D0.a_2;
-import D0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for a scroll view holding nine titled list sections. */
-public final class SectionsScrollBinding implements a_2 {
+public final class SectionsScrollBinding implements ViewBinding {
     /**
      * Only the root is private and reached through getRoot(). Every other field is public, final
      * and never null once bind() returns.
      */
     @NonNull private final NestedScrollView root;
     /**
-     * Title and list names are offset by one. titlesTitle is found with titlesList1, titlesTitle1
-     * with titlesList2, and so on up to titlesTitle5 with titlesList6.
+     * Title and list names are offset by one. titlesTitle is found with fourthList, titlesTitle1
+     * with fifthList, and so on up to titlesTitle5 with ninthList.
      */
     @NonNull public final MaterialTextView artistsTitle;
     @NonNull public final MaterialTextView albumsTitle;
@@ -37,12 +37,12 @@ public final class SectionsScrollBinding implements a_2 {
     @NonNull public final MaterialTextView titlesTitle5;
 
     /**
-     * artistsSongsList is looked up together with artistsTitle and linearLayout9, not with
+     * thirdList is looked up together with artistsTitle and linearLayout9, not with
      * songsTitle.
      */
-    @NonNull public final RecyclerView artistsSongsList;
-    @NonNull public final RecyclerView albumsList;
-    @NonNull public final RecyclerView songsList;
+    @NonNull public final RecyclerView thirdList;
+    @NonNull public final RecyclerView secondList;
+    @NonNull public final RecyclerView firstList;
 
     /**
      * The container suffixes rise in steps of three (3, 6 … 27), one container per section. Nine
@@ -58,12 +58,12 @@ public final class SectionsScrollBinding implements a_2 {
     @NonNull public final LinearLayout linearLayout24;
     @NonNull public final LinearLayout linearLayout27;
 
-    @NonNull public final RecyclerView titlesList1;
-    @NonNull public final RecyclerView titlesList2;
-    @NonNull public final RecyclerView titlesList3;
-    @NonNull public final RecyclerView titlesList4;
-    @NonNull public final RecyclerView titlesList5;
-    @NonNull public final RecyclerView titlesList6;
+    @NonNull public final RecyclerView fourthList;
+    @NonNull public final RecyclerView fifthList;
+    @NonNull public final RecyclerView sixthList;
+    @NonNull public final RecyclerView eighthList;
+    @NonNull public final RecyclerView seventhList;
+    @NonNull public final RecyclerView ninthList;
 
     /**
      * Parameters come as container, title, list per section, in the order bind() finds them, not
@@ -74,59 +74,59 @@ public final class SectionsScrollBinding implements a_2 {
         @NonNull NestedScrollView root,
         @NonNull LinearLayout linearLayout3,
         @NonNull MaterialTextView songsTitle,
-        @NonNull RecyclerView songsList,
+        @NonNull RecyclerView firstList,
         @NonNull LinearLayout linearLayout6,
         @NonNull MaterialTextView albumsTitle,
-        @NonNull RecyclerView albumsList,
+        @NonNull RecyclerView secondList,
         @NonNull LinearLayout linearLayout9,
         @NonNull MaterialTextView artistsTitle,
-        @NonNull RecyclerView artistsSongsList,
+        @NonNull RecyclerView thirdList,
         @NonNull LinearLayout linearLayout12,
         @NonNull MaterialTextView titlesTitle,
-        @NonNull RecyclerView titlesList1,
+        @NonNull RecyclerView fourthList,
         @NonNull LinearLayout linearLayout15,
         @NonNull MaterialTextView titlesTitle1,
-        @NonNull RecyclerView titlesList2,
+        @NonNull RecyclerView fifthList,
         @NonNull LinearLayout linearLayout18,
         @NonNull MaterialTextView titlesTitle2,
-        @NonNull RecyclerView titlesList3,
+        @NonNull RecyclerView sixthList,
         @NonNull LinearLayout linearLayout21,
         @NonNull MaterialTextView titlesTitle3,
-        @NonNull RecyclerView titlesList4,
+        @NonNull RecyclerView eighthList,
         @NonNull LinearLayout linearLayout24,
         @NonNull MaterialTextView titlesTitle4,
-        @NonNull RecyclerView titlesList5,
+        @NonNull RecyclerView seventhList,
         @NonNull LinearLayout linearLayout27,
         @NonNull MaterialTextView titlesTitle5,
-        @NonNull RecyclerView titlesList6) {
+        @NonNull RecyclerView ninthList) {
         this.root = root;
         this.linearLayout3 = linearLayout3;
         this.songsTitle = songsTitle;
-        this.songsList = songsList;
+        this.firstList = firstList;
         this.linearLayout6 = linearLayout6;
         this.albumsTitle = albumsTitle;
-        this.albumsList = albumsList;
+        this.secondList = secondList;
         this.linearLayout9 = linearLayout9;
         this.artistsTitle = artistsTitle;
-        this.artistsSongsList = artistsSongsList;
+        this.thirdList = thirdList;
         this.linearLayout12 = linearLayout12;
         this.titlesTitle = titlesTitle;
-        this.titlesList1 = titlesList1;
+        this.fourthList = fourthList;
         this.linearLayout15 = linearLayout15;
         this.titlesTitle1 = titlesTitle1;
-        this.titlesList2 = titlesList2;
+        this.fifthList = fifthList;
         this.linearLayout18 = linearLayout18;
         this.titlesTitle2 = titlesTitle2;
-        this.titlesList3 = titlesList3;
+        this.sixthList = sixthList;
         this.linearLayout21 = linearLayout21;
         this.titlesTitle3 = titlesTitle3;
-        this.titlesList4 = titlesList4;
+        this.eighthList = eighthList;
         this.linearLayout24 = linearLayout24;
         this.titlesTitle4 = titlesTitle4;
-        this.titlesList5 = titlesList5;
+        this.seventhList = seventhList;
         this.linearLayout27 = linearLayout27;
         this.titlesTitle5 = titlesTitle5;
-        this.titlesList6 = titlesList6;
+        this.ninthList = ninthList;
     }
 
     @Override
@@ -171,97 +171,97 @@ public final class SectionsScrollBinding implements a_2 {
         int id = 2131361906;
         // A view with this id but of another class fails here with ClassCastException, not the
         // NullPointerException below.
-        LinearLayout linearLayout3 = (LinearLayout) b_2.a(rootView, id);
+        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linearLayout3 != null) {
             id = 2131361907;
-            MaterialTextView songsTitle = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView songsTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (songsTitle != null) {
                 id = 2131361908;
-                RecyclerView songsList = (RecyclerView) b_2.a(rootView, id);
-                if (songsList != null) {
+                RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                if (firstList != null) {
                     id = 2131361916;
-                    LinearLayout linearLayout6 = (LinearLayout) b_2.a(rootView, id);
+                    LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (linearLayout6 != null) {
                         id = 2131361917;
-                        MaterialTextView albumsTitle = (MaterialTextView) b_2.a(rootView, id);
+                        MaterialTextView albumsTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                         if (albumsTitle != null) {
                             id = 2131361918;
-                            RecyclerView albumsList = (RecyclerView) b_2.a(rootView, id);
-                            if (albumsList != null) {
+                            RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                            if (secondList != null) {
                                 id = 2131362147;
-                                LinearLayout linearLayout9 = (LinearLayout) b_2.a(rootView, id);
+                                LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (linearLayout9 != null) {
                                     id = 2131362148;
-                                    MaterialTextView artistsTitle = (MaterialTextView) b_2.a(rootView, id);
+                                    MaterialTextView artistsTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (artistsTitle != null) {
                                         id = 2131362149;
-                                        RecyclerView artistsSongsList = (RecyclerView) b_2.a(rootView, id);
-                                        if (artistsSongsList != null) {
+                                        RecyclerView thirdList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                        if (thirdList != null) {
                                             id = 2131362429;
-                                            LinearLayout linearLayout12 = (LinearLayout) b_2.a(rootView, id);
+                                            LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (linearLayout12 != null) {
                                                 id = 2131362430;
-                                                MaterialTextView titlesTitle = (MaterialTextView) b_2.a(rootView, id);
+                                                MaterialTextView titlesTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (titlesTitle != null) {
                                                     id = 2131362431;
-                                                    RecyclerView titlesList1 = (RecyclerView) b_2.a(rootView, id);
-                                                    if (titlesList1 != null) {
+                                                    RecyclerView fourthList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                    if (fourthList != null) {
                                                         id = 2131362459;
-                                                        LinearLayout linearLayout15 = (LinearLayout) b_2.a(rootView, id);
+                                                        LinearLayout linearLayout15 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (linearLayout15 != null) {
                                                             id = 2131362460;
-                                                            MaterialTextView titlesTitle1 = (MaterialTextView) b_2.a(rootView, id);
+                                                            MaterialTextView titlesTitle1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (titlesTitle1 != null) {
                                                                 id = 2131362461;
-                                                                RecyclerView titlesList2 = (RecyclerView) b_2.a(rootView, id);
-                                                                if (titlesList2 != null) {
+                                                                RecyclerView fifthList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (fifthList != null) {
                                                                     id = 2131362542;
-                                                                    LinearLayout linearLayout18 = (LinearLayout) b_2.a(rootView, id);
+                                                                    LinearLayout linearLayout18 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (linearLayout18 != null) {
                                                                         id = 2131362543;
-                                                                        MaterialTextView titlesTitle2 = (MaterialTextView) b_2.a(rootView, id);
+                                                                        MaterialTextView titlesTitle2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (titlesTitle2 != null) {
                                                                             id = 2131362544;
-                                                                            RecyclerView titlesList3 = (RecyclerView) b_2.a(rootView, id);
-                                                                            if (titlesList3 != null) {
+                                                                            RecyclerView sixthList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                                            if (sixthList != null) {
                                                                                 id = 2131362583;
-                                                                                LinearLayout linearLayout21 = (LinearLayout) b_2.a(rootView, id);
+                                                                                LinearLayout linearLayout21 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (linearLayout21 != null) {
                                                                                     id = 2131362584;
-                                                                                    MaterialTextView titlesTitle3 = (MaterialTextView) b_2.a(rootView, id);
+                                                                                    MaterialTextView titlesTitle3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (titlesTitle3 != null) {
                                                                                         id = 2131362585;
-                                                                                        RecyclerView titlesList4 = (RecyclerView) b_2.a(rootView, id);
-                                                                                        if (titlesList4 != null) {
+                                                                                        RecyclerView eighthList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (eighthList != null) {
                                                                                             id = 2131362614;
-                                                                                            LinearLayout linearLayout24 = (LinearLayout) b_2.a(rootView, id);
+                                                                                            LinearLayout linearLayout24 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (linearLayout24 != null) {
                                                                                                 id = 2131362619;
-                                                                                                MaterialTextView titlesTitle4 = (MaterialTextView) b_2.a(rootView, id);
+                                                                                                MaterialTextView titlesTitle4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (titlesTitle4 != null) {
                                                                                                     id = 2131362621;
-                                                                                                    RecyclerView titlesList5 = (RecyclerView) b_2.a(rootView, id);
-                                                                                                    if (titlesList5 != null) {
+                                                                                                    RecyclerView seventhList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                    if (seventhList != null) {
                                                                                                         id = 2131362788;
-                                                                                                        LinearLayout linearLayout27 = (LinearLayout) b_2.a(rootView, id);
+                                                                                                        LinearLayout linearLayout27 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (linearLayout27 != null) {
                                                                                                             id = 2131362789;
-                                                                                                            MaterialTextView titlesTitle5 = (MaterialTextView) b_2.a(rootView, id);
+                                                                                                            MaterialTextView titlesTitle5 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (titlesTitle5 != null) {
                                                                                                                 id = 2131362790;
-                                                                                                                RecyclerView titlesList6 = (RecyclerView) b_2.a(rootView, id);
-                                                                                                                if (titlesList6 != null) {
+                                                                                                                RecyclerView ninthList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                if (ninthList != null) {
                                                                                                                     // The root is cast only here. A root that is not a
                                                                                                                     // NestedScrollView passes every lookup and then
                                                                                                                     // fails with ClassCastException.
                                                                                                                     return new SectionsScrollBinding((NestedScrollView) rootView, linearLayout3,
-                                                                                                                        songsTitle, songsList, linearLayout6, albumsTitle,
-                                                                                                                        albumsList, linearLayout9, artistsTitle, artistsSongsList,
-                                                                                                                        linearLayout12, titlesTitle, titlesList1, linearLayout15,
-                                                                                                                        titlesTitle1, titlesList2, linearLayout18, titlesTitle2,
-                                                                                                                        titlesList3, linearLayout21, titlesTitle3, titlesList4,
-                                                                                                                        linearLayout24, titlesTitle4, titlesList5, linearLayout27,
-                                                                                                                        titlesTitle5, titlesList6);
+                                                                                                                        songsTitle, firstList, linearLayout6, albumsTitle,
+                                                                                                                        secondList, linearLayout9, artistsTitle, thirdList,
+                                                                                                                        linearLayout12, titlesTitle, fourthList, linearLayout15,
+                                                                                                                        titlesTitle1, fifthList, linearLayout18, titlesTitle2,
+                                                                                                                        sixthList, linearLayout21, titlesTitle3, eighthList,
+                                                                                                                        linearLayout24, titlesTitle4, seventhList, linearLayout27,
+                                                                                                                        titlesTitle5, ninthList);
                                                                                                                 }
                                                                                                             }
                                                                                                         }

@@ -1,20 +1,20 @@
 package com.belteza.networks;
 
-import databinding.ActivityGalleryViewerBindingImpl;
-import databinding.ContentGalleryViewerBindingImpl;
-import databinding.GalleryBindingImpl;
-import databinding.LayoutFullScreenPreviewRowItemBindingImpl;
-import databinding.LayoutGalleryImageBindingImpl;
-import databinding.LayoutGalleryViewerRowItemBindingImpl;
+import app.ui.binding.ActivityGalleryViewerBindingImpl;
+import app.ui.binding.ContentGalleryViewerBindingImpl;
+import app.ui.binding.GalleryBindingImpl;
+import app.ui.binding.LayoutFullScreenPreviewRowItemBindingImpl;
+import app.ui.binding.LayoutGalleryImageBindingImpl;
+import app.ui.binding.LayoutGalleryViewerRowItemBindingImpl;
 import resources.Layouts;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Maps the six gallery layouts to their binding classes. Layouts not listed return null here.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYGALLERYVIEWER = 1;
 
@@ -53,17 +53,17 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public List<d_2> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // These mappers are returned alongside this one, for layouts whose ids this class does not
         // map.
-        ArrayList<d_2> result = new ArrayList<d_2>(2);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.belteza.common.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public g_2 getDataBinder(e_2 mapper, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             // A null tag throws RuntimeException. A tag that differs from "layout/<name>_0" throws
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public g_2 getDataBinder(e_2 mapper, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
         // For a known layout this only checks the first view's tag. No binding is built here, so
         // the result is always null.
         if(views == null || views.length == 0) {

@@ -1,20 +1,23 @@
 package com.hl.deeniyatsyllabus;
 
-import binding.ActivityLoginBindingImpl;
+import app.ui.binding.ActivityLoginBinding;
 import app.ui.binding.CardContentBindingImpl;
-import binding.DescriptionDialogBindingImpl;
-import binding.DownloadArcProgressLayoutBindingImpl;
-import binding.ItemDayCategoryBindingImpl;
-import binding.ItemExpandableCategoryBindingImpl;
-import binding.ItemExpandableDayBindingImpl;
-import binding.ItemExpandableSubCategoryBindingImpl;
-import binding.ItemMonthExpandableCategoryBindingImpl;
-import binding.ItemMonthNumberBindingImpl;
-import binding.ItemMonthSubCategoryBindingImpl;
-import binding.ItemRackRowBindingImpl;
-import binding.ItemTopicBindingImpl;
-import binding.LayoutForceUpdateBindingImpl;
-import binding.LayoutLoginFailedBindingImpl;
+import app.ui.binding.DescriptionDialogBindingImpl;
+import app.ui.binding.DownloadArcProgressLayoutBindingImpl;
+import app.ui.binding.ItemDayCategoryBindingImpl;
+import app.ui.binding.ItemExpandableCategoryBindingImpl;
+import app.ui.binding.ItemExpandableDayBindingImpl;
+import app.ui.binding.ItemExpandableSubCategoryBindingImpl;
+import app.ui.binding.ItemMonthExpandableCategoryBindingImpl;
+import app.ui.binding.ItemMonthNumberBindingImpl;
+import app.ui.binding.ItemMonthSubCategoryBindingImpl;
+import app.ui.binding.ItemRackRowBindingImpl;
+import app.ui.binding.ItemTopicBindingImpl;
+import app.ui.binding.LayoutForceUpdateBindingImpl;
+import app.ui.binding.LayoutLoginFailedBindingImpl;
+import app.ui.binding.DialogErrorBinding;
+import app.ui.binding.DialogExpiredBinding;
+import app.ui.binding.ItemHeaderBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -65,6 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTLOGINFAILED = 15;
 
+  private static final int LAYOUT_DIALOGERROR = 16;
+
+  private static final int LAYOUT_DIALOGEXPIRED = 17;
+
+  private static final int LAYOUT_HEADERITEM = 18;
+
   /**
    * Sized for the fifteen layouts registered below.
    */
@@ -86,6 +95,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.hl.deeniyatsyllabus.R.layout.item_topic, LAYOUT_ITEMTOPIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.hl.deeniyatsyllabus.R.layout.layout_force_update, LAYOUT_LAYOUTFORCEUPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.hl.deeniyatsyllabus.R.layout.layout_login_failed, LAYOUT_LAYOUTLOGINFAILED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.hl.deeniyatsyllabus.R.layout.dialog_error, LAYOUT_DIALOGERROR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.hl.deeniyatsyllabus.R.layout.dialog_expired, LAYOUT_DIALOGEXPIRED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.hl.deeniyatsyllabus.R.layout.header_item, LAYOUT_HEADERITEM);
   }
 
   @Override
@@ -103,7 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The root view must carry a "layout/<name>_0" tag. A known layout whose view has any
           // other tag is rejected rather than bound with the wrong class.
           if("layout/activity_login_0".equals(tag)) {
-            return new ActivityLoginBindingImpl(mapper, view);
+            return ActivityLoginBinding.bind(view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
@@ -193,6 +205,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_login_failed is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGERROR: {
+          if("layout/dialog_error_0".equals(tag)) {
+            return DialogErrorBinding.bind(view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_error is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGEXPIRED: {
+          if("layout/dialog_expired_0".equals(tag)) {
+            return DialogExpiredBinding.bind(view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_expired is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HEADERITEM: {
+          if("layout/header_item_0".equals(tag)) {
+            return new ItemHeaderBindingImpl(mapper, view);
+          }
+          throw new IllegalArgumentException("The tag for header_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -278,6 +308,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_topic_0", com.hl.deeniyatsyllabus.R.layout.item_topic);
       sKeys.put("layout/layout_force_update_0", com.hl.deeniyatsyllabus.R.layout.layout_force_update);
       sKeys.put("layout/layout_login_failed_0", com.hl.deeniyatsyllabus.R.layout.layout_login_failed);
+      sKeys.put("layout/dialog_error_0", com.hl.deeniyatsyllabus.R.layout.dialog_error);
+      sKeys.put("layout/dialog_expired_0", com.hl.deeniyatsyllabus.R.layout.dialog_expired);
+      sKeys.put("layout/header_item_0", com.hl.deeniyatsyllabus.R.layout.header_item);
     }
   }
 }

@@ -2,8 +2,8 @@ package com.belteza.mediaplayer.ui;
 
 import base.BaseActivity;
 
-import expandable.ItemListener;
-import expandable.ListAdapter;
+import com.xwray.groupie.ExpandableGroup;
+import com.xwray.groupie.GroupAdapter;
 
 import app.core.AppApplication;
 import app.media.CompactVideoListAdapter;
@@ -42,7 +42,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceManager;
@@ -51,9 +51,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.n0_2;
-import com.google.android.exoplayer2.o0_2;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.ui.R;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -75,15 +74,15 @@ import okhttp3.Request;
 public class VideoPlayerActivity extends BaseActivity implements SensorEventListener {
     private SensorManager sensorManager;
     private Handler handler = new Handler();
-    private List<ItemListener> items = new ArrayList<>();
+    private List<ExpandableGroup> items = new ArrayList<>();
     private BottomSheetBehavior bottomSheet;
 
     private static DecimalFormat timeFormat = new DecimalFormat("00.00");
     private Fragment playerFragment;
     private VideoLauncher videoManager;
     private MediaItem mediaItem;
-    private ListAdapter adapter;
-    private ItemListener currentGroup;
+    private GroupAdapter adapter;
+    private ExpandableGroup currentGroup;
     protected Video video;
     private CircularProgressBar progressBar;
     private MediaMetadata mediaMetadata;
@@ -113,13 +112,13 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                 try {
                     // The time-based query value makes every request URL distinct, so a cache
                     // keyed on the URL cannot answer with an earlier response.
-                    Request request = new Request.Builder().i(video.getVideoLink()+"?random="+Calendar.getInstance().getTimeInMillis()).c().b();
-                    okhttp3.Response fire = NetworkUtils.getClient().b(request).execute();
+                    Request request = new Request.Builder().url(video.getVideoLink()+"?random="+Calendar.getInstance().getTimeInMillis()).get().build();
+                    okhttp3.Response fire = NetworkUtils.getHttpClient().newCall(request).execute();
                     // Locale.US keeps the day and month names English whatever the device locale.
                     // Otherwise header dates fail to parse on many devices.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
 
-                    Date d = dateFormat.parse(fire.j("Last-Modified"));
+                    Date d = dateFormat.parse(fire.header("Last-Modified"));
 
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(d);
@@ -135,7 +134,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                     // stored copy alone.
                     if(timeMillis > recorded){
                         MediaHelper.initialize(VideoPlayerActivity.this);
-                        v0_2 upstreamDataSourceFactory = MediaHelper.createDataSourceFactory(VideoPlayerActivity.this, true);
+                        RenderersFactory upstreamDataSourceFactory = MediaHelper.createDataSourceFactory(VideoPlayerActivity.this, true);
                         MediaHelper.initialize(VideoPlayerActivity.this);
                         DownloadManager downloadManager = MediaHelper.getDownloadManager(VideoPlayerActivity.this);
                         // Only items already downloaded are fetched again. This never starts a new
@@ -149,7 +148,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                     // compares against the latest value. commit() blocks, which is acceptable here
                     // off the main thread.
                     preferenceManager.edit().putLong(AppApplication.sanitizeFileName(video.getVideoLink()) +"-Last-Modified", timeMillis).commit();
-                    fire.a().close();
+                    fire.body().close();
 
 
                 }catch (Exception e){
@@ -172,20 +171,20 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
      */
     private void toggleDownload(DownloadManager downloadManager, ImageView downloadButton, View v) {
         MediaHelper.initialize(this);
-        v0_2 dataSourceFactory = MediaHelper.createDataSourceFactory(this, true);
+        RenderersFactory dataSourceFactory = MediaHelper.createDataSourceFactory(this, true);
         Download download;
         download = downloadManager.getDownload(getIntent().getData());
 
         // A missing download is treated as STATE_FAILED, which falls into the start branch below.
-        int state = download != null ? download.b : Download.STATE_FAILED;
+        int state = download != null ? download.state : Download.STATE_FAILED;
         if (state == Download.STATE_COMPLETED || state == Download.STATE_QUEUED || state == Download.STATE_DOWNLOADING) {
             if (download != null) {
                 // false asks the download service not to start in the foreground.
-                DownloadService.sendRemoveDownload(this, ExoPlayerDownloadService.class, download.a.b, false);
+                DownloadService.sendRemoveDownload(this, ExoPlayerDownloadService.class, download.request.id, false);
                 downloadButton.setImageResource(Drawables.ic_download);
             }
         } else {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkConnected()) {
                 downloadManager.download(getSupportFragmentManager(), mediaItem, dataSourceFactory);
                 downloadButton.setImageResource(Drawables.ic_downloaded);
             }else{
@@ -211,8 +210,8 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
     }
 
     private void collapseSheet(View v) {
-        if (bottomSheet.t0() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.X0(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             removeFragment();
         }
     }
@@ -226,10 +225,11 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
         if (end != 0) {
             // With no player yet, the position counts as 0, so polling continues until a player
             // exists.
-            if ((player != null ? player.V() : 0) >= end) {
-                player.l0();
+            if ((player != null ? player.getCurrentPosition() : 0) >= end) {
+                player.pause();
                 if (videoManager.isAutoFinish()) finish();
             } else {
+                handler.removeCallbacks(endCheckTask);
                 handler.postDelayed(endCheckTask, 500);
             }
         }
@@ -240,23 +240,23 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
      * the top level when parent is null, and its children are added beneath it. Entries without
      * children become compact leaf rows.
      */
-    private void addVideoItems(ItemListener parent, ArrayList<Video> video) {
+    private void addVideoItems(ExpandableGroup parent, ArrayList<Video> video) {
 
 
         for (Video v : video) {
             if (v.getChildVideos().size() > 0) {
                 VideoListAdapter videoListAdapter = new VideoListAdapter(this, v, videoManager);
-                currentGroup = new ItemListener(videoListAdapter);
+                ExpandableGroup currentGroup = new ExpandableGroup(videoListAdapter);
 
-                if (parent != null) parent.addChild(currentGroup);
-                else adapter.addItem(currentGroup);
+                if (parent != null) parent.add(currentGroup);
+                else adapter.add(currentGroup);
 
                 addVideoItems(currentGroup, v.getChildVideos());
                 items.add(currentGroup);
             } else {
                 CompactVideoListAdapter listAdapter = new CompactVideoListAdapter(this, v, videoManager);
-                if (parent != null) parent.addChild(listAdapter);
-                else adapter.addItem(listAdapter);
+                if (parent != null) parent.add(listAdapter);
+                else adapter.add(listAdapter);
             }
         }
 
@@ -265,10 +265,10 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
     }
 
     private void updateFullscreenLayout() {
-        LinearLayout controllerContainer = (LinearLayout) findViewById(o0_2.a);
-        ImageButton fullScreenButton = controllerContainer.findViewById(o0_2.c);
-        ImageButton closeButton = controllerContainer.findViewById(o0_2.d);
-        ImageButton downloadButton = controllerContainer.findViewById(o0_2.e);
+        LinearLayout controllerContainer = (LinearLayout) findViewById(R.id.exo_basic_controls);
+        ImageButton fullScreenButton = controllerContainer.findViewById(R.id.exo_fullscreen);
+        ImageButton closeButton = controllerContainer.findViewById(R.id.exo_vr);
+        ImageButton downloadButton = controllerContainer.findViewById(R.id.exo_subtitle);
         closeButton.setVisibility(View.GONE);
         downloadButton.setVisibility(View.GONE);
         fullScreenButton.setVisibility(View.VISIBLE);
@@ -286,22 +286,22 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
             // In landscape the controller sits 20 dp above the bottom edge. Portrait clears the
             // margin.
             backgroundLayoutParams.setMargins(0, 0, 0, AppApplication.dpToPx(20.0F));
-            fullScreenButton.setImageResource(n0_2.b);
+            fullScreenButton.setImageResource(R.drawable.exo_ic_fullscreen_exit);
             fullScreenButton.setOnClickListener(this::exitLandscape);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
             backgroundLayoutParams.setMargins(0, 0, 0, 0);
-            fullScreenButton.setImageResource(n0_2.a);
+            fullScreenButton.setImageResource(R.drawable.exo_ic_fullscreen_enter);
             fullScreenButton.setOnClickListener(this::enterLandscape);
         }
         // A single video has no playlist beside it, so the player fills the container and the
         // bottom margin is dropped even in landscape.
         if (children == 1) {
-            findViewById(Ids.player_container).setLayoutParams( new ConstraintLayout.LayoutParams(
-                    ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
-            findViewById(Ids.player_view).setLayoutParams( new ConstraintLayout.LayoutParams(
-                    ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
+            findViewById(Ids.player_container).setLayoutParams( new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            findViewById(Ids.player_view).setLayoutParams( new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             backgroundLayoutParams.setMargins(0, 0, 0, 0);
         }
 
@@ -319,12 +319,13 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
             RecyclerView listview = (RecyclerView) findViewById(Ids.video_list);
 
             LinearLayoutManager manager = new LinearLayoutManager(this);
-            manager.O2(true);
+            manager.setAutoMeasureEnabled(true);
 
             listview.setLayoutManager(manager);
             listview.setNestedScrollingEnabled(false);
-            adapter = new ListAdapter<>();
+            adapter = new GroupAdapter<>();
             listview.setAdapter(adapter);
+            items.clear();
             addVideoItems(null, videoManager.getVideos());
 
             if (videoManager.getVideos().size() == 1) findViewById(Ids.playlist_section).setVisibility(View.GONE);
@@ -335,11 +336,11 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
      * The reference is cleared, so a second call does nothing.
      */
     private void removeFragment() {
-        FragmentTransaction fm = getSupportFragmentManager().p();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         if (playerFragment != null) {
-            fm.r(playerFragment);
-            fm.j();
-            fm.z(8194);
+            fm.remove(playerFragment);
+            fm.setTransition(8194);
+            fm.commit();
             playerFragment = null;
         }
     }
@@ -350,7 +351,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
      * expanded. Without alternate, the title and description are shown.
      */
     private void showDetails(Video video, boolean alternate) {
-        ConstraintLayout sheet = findViewById(Ids.bottom_sheet);
+        RelativeLayout sheet = findViewById(Ids.bottom_sheet);
         TextView title = findViewById(Ids.sheet_title);
         TextView description = findViewById(Ids.sheet_description);
         View background = findViewById(Ids.sheet_background);
@@ -363,10 +364,10 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                         .setPageNo(video.getPageNo())
                         .build();
                 playerFragment = ReaderFragment.newInstance(video.getPageNo(), config);
-                FragmentTransaction fm = getSupportFragmentManager().p();
-                if (fm.q()) {
-                    fm.b(Ids.sheet_fragment_container, playerFragment);
-                    fm.j();
+                FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+                if (fm.isEmpty()) {
+                    fm.add(Ids.sheet_fragment_container, playerFragment);
+                    fm.commit();
                 }
 
                 fragmentFrame.setVisibility(View.VISIBLE);
@@ -390,9 +391,9 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
 
 
         bottomSheet = BottomSheetBehavior.from(sheet);
-        bottomSheet.P0(true);
-        bottomSheet.X0(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheet.c0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.setHideable(true);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View sheetView, float slideOffset) {
                 closeButton.setOnClickListener(VideoPlayerActivity.this::collapseSheet);
@@ -407,7 +408,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                     // Collapsed is handled like hidden, and the fragment is dropped here as well.
                     case BottomSheetBehavior.STATE_COLLAPSED:
                         removeFragment();
-                        bottomSheet.X0(BottomSheetBehavior.STATE_HIDDEN);
+                        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                         break;
                 }
             }
@@ -421,13 +422,13 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
      * at most one group is open at a time. The loop reuses the currentGroup field, which is left
      * pointing at the last group visited.
      */
-    public void collapseOtherGroups(ItemListener currentGroup) {
+    public void collapseOtherGroups(ExpandableGroup currentGroup) {
         for (int i = 0; i < items.size(); i++) {
             this.currentGroup = items.get(i);
             if (!this.currentGroup.equals(currentGroup)) {
                 if (this.currentGroup.isExpanded()) {
-                    ((VideoListAdapter) this.currentGroup.getChild(0)).refreshPlayIcon();
-                    this.currentGroup.collapse();
+                    ((VideoListAdapter) this.currentGroup.getGroup(0)).refreshPlayIcon();
+                    this.currentGroup.setExpanded(false);
                     break;
                 }
             }
@@ -451,6 +452,8 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
         // The intent data is updated because toggleDownload looks up the download by
         // getIntent().getData().
         data.setData(Uri.parse(this.video.getVideoLink()));
+        mediaMetadata = new MediaMetadata.Builder().setTitle(this.video.getVideoTitle()).build();
+        mediaItem = new MediaItem.Builder().setMediaMetadata(mediaMetadata).setUri(Uri.parse(this.video.getVideoLink())).build();
         checkLastModified();
         updateDetailsLayout();
         setPlayWhenReady(true);
@@ -468,9 +471,9 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
             textView.getLayoutParams().height = 1;
             descriptionVisible = false;
             infoButton.setImageResource(Drawables.ic_info);
-            BottomSheetBehavior bottomSheet = BottomSheetBehavior.from((ConstraintLayout)
+            BottomSheetBehavior bottomSheet = BottomSheetBehavior.from((RelativeLayout)
                     findViewById(Ids.bottom_sheet));
-            bottomSheet.X0(BottomSheetBehavior.STATE_HIDDEN);
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             // The info button opens the sheet with title and description, because
             // onHideDescriptionClick calls showDetails with false.
             infoButton.setOnClickListener(this::onHideDescriptionClick);
@@ -498,7 +501,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
     public boolean onPlaybackStart() {
         super.onPlaybackStart();
         long start = video.getVideoStart();
-        if (start != 0) player.i(start);
+        if (start != 0) player.seekTo(start);
         if (video.getVideoEnd() != 0) checkPlaybackEnd();
         return true;
     }
@@ -539,8 +542,8 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
     @Override
     public void onBackPressed() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (bottomSheet != null && bottomSheet.t0() == BottomSheetBehavior.STATE_EXPANDED) {
-                bottomSheet.X0(BottomSheetBehavior.STATE_HIDDEN);
+            if (bottomSheet != null && bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                 removeFragment();
             } else super.onBackPressed();
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -566,6 +569,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(com.hl.deeniyatsyllabus.R.layout.activity_video_player);
         videoManager = getIntent().getParcelableExtra("VIDEO_MANAGER");
         progressBar = findViewById(Ids.progress_bar);
         int index = videoManager.getIndex();
@@ -582,12 +586,12 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
         }
 
         mediaMetadata = new MediaMetadata.Builder()
-                .V(video.getVideoTitle())
+                .setTitle(video.getVideoTitle())
                 .build();
 
         mediaItem = new MediaItem.Builder()
                 .setMediaMetadata(mediaMetadata)
-                .B(Uri.parse(video.getVideoLink()))
+                .setUri(Uri.parse(video.getVideoLink()))
                 .build();
 
 
@@ -602,7 +606,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
             Download download;
             download = downloadManager.getDownload(getIntent().getData());
 
-            int state = download != null ? download.b : Download.STATE_FAILED;
+            int state = download != null ? download.state : Download.STATE_FAILED;
             if (state == Download.STATE_COMPLETED || state == Download.STATE_QUEUED || state == Download.STATE_DOWNLOADING) {
                 downloadButton.setImageResource(Drawables.ic_downloaded);
             } else {
@@ -619,6 +623,12 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
         // This must run after mediaItem is built, because the background task reads mediaItem to
         // decide on a re-download.
         checkLastModified();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(endCheckTask);
+        super.onDestroy();
     }
 
     @Override

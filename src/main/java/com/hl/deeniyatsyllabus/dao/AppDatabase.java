@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 
 import java.io.File;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -28,19 +28,19 @@ public abstract class AppDatabase extends RoomDatabase {
             synchronized (AppDatabase.class) {
                 RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(AppApplication.getContext(),
                         AppDatabase.class, "content.db")
-                        .c()
-                        .f();
+                        .allowMainThreadQueries()
+                        .fallbackToDestructiveMigration();
                 // Only a present file seeds "content.db" and gets the DatabaseFiles open hook.
                 if (databaseFile.exists()) {
                     builder.createFromFile(databaseFile);
                     builder.addCallback(new Callback() {
                         @Override
-                        public void a(SqlDatabase db) {
+                        public void onCreate(SupportSQLiteDatabase db) {
                             DatabaseFiles.onDatabaseOpened();
                         }
                     });
                 }
-                INSTANCE = builder.d();
+                INSTANCE = builder.build();
             }
         }
         return INSTANCE;

@@ -1,6 +1,6 @@
 package com.hl.deeniyatsyllabus.fcm;
 
-import A.m_2;
+import androidx.core.app.NotificationCompat;
 
 import app.core.AppApplication;
 
@@ -17,10 +17,11 @@ import android.widget.RemoteViews;
 
 import androidx.preference.PreferenceManager;
 
-import c6.f_2;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.hl.deeniyatsyllabus.R;
+import com.hl.deeniyatsyllabus.dao.AppDatabase;
 import com.hl.deeniyatsyllabus.ui.activities.SyllabusBooksDescriptionActivity;
 import com.hl.deeniyatsyllabus.util.CourseResourceMap;
 import com.hl.deeniyatsyllabus.util.SyllabusBook;
@@ -33,14 +34,14 @@ import java.util.Random;
 import org.json.JSONObject;
 
 /**
- * Acts on the ACTION value in the map from i1(); unknown actions go to super.p.
+ * Acts on the ACTION value in the map from getData(); unknown actions go to super.onMessageReceived.
  */
-public class SyllabusFirebaseMessagingService extends f_2 {
+public class SyllabusFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void p(RemoteMessage message) {
-        if (message.i1().size() > 0){
-            Map<String, String> payload = message.i1();
+    public void onMessageReceived(RemoteMessage message) {
+        if (message.getData().size() > 0){
+            Map<String, String> payload = message.getData();
             String action = payload.get("ACTION");
             String bookCode = payload.get("BOOK_CODE");
             String notificationMessage = payload.get("NOTIFICATION_MESSAGE");
@@ -76,22 +77,23 @@ public class SyllabusFirebaseMessagingService extends f_2 {
                 case "UPGRADE_DATABASE" : {
                     sharedPref.edit().putBoolean("UPGRADE_DATABASE", true).commit();
                 } break;
-                default : super.p(message);
+                default : super.onMessageReceived(message);
             }
         }
     }
 
     @Override
-    public void r(String token) {
-        super.r(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
     }
 
     public void showUpdateNotification(String bookCode, String notificationMessage, String levelType, int bookPosition) {
         // An id from 0 to 9998, and a repeated id replaces the earlier notification.
         int mNotificationId = new Random().nextInt(9999);
         Intent openBookDescIntent = new Intent(this, SyllabusBooksDescriptionActivity.class);
-        openBookDescIntent.putExtra("LEVEL_TYPE", levelType);
-        openBookDescIntent.putExtra("BOOK_POSITION", bookPosition);
+        entity.Book updatedBook = AppDatabase.getDatabase().contentDao().getBookByCode(bookCode);
+        openBookDescIntent.putExtra("COURSE", updatedBook.getCourseId());
+        openBookDescIntent.putExtra("BOOK", updatedBook);
         // These are distinct bits, so + here equals |.
         openBookDescIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP +  Intent.FLAG_ACTIVITY_SINGLE_TOP );
         // Request code 0 with FLAG_UPDATE_CURRENT gives all these notifications one shared
@@ -101,17 +103,17 @@ public class SyllabusFirebaseMessagingService extends f_2 {
         collapsedBookCoverView.setImageViewResource(R.id.imageView, CourseResourceMap.getPageLayoutId(bookCode));
         collapsedBookCoverView.setTextViewText(R.id.txtTitle, getString(SyllabusBook.fromBookCode(bookCode).getResBookTitle()) + " - " + getString(SyllabusBook.fromBookCode(bookCode).getResBookCourseName()) );
         collapsedBookCoverView.setTextViewText(R.id.txtMessage, notificationMessage);
-        m_2.e_2 builder = new m_2.e_2(getApplicationContext(), "NOTIFICATION_CHANNEL_BOOKS")
-                .z(R.drawable.ic_notification)
-                .l("Syllabus Book updated")
-                .k("Click here to view the updated book")
-                .j(openBookDescriptionActivity)
-                .f(true)
-                .i(collapsedBookCoverView)
-                .q(0xff00ff00, 3000, 3000);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "NOTIFICATION_CHANNEL_BOOKS")
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle("Syllabus Book updated")
+                .setContentText("Click here to view the updated book")
+                .setContentIntent(openBookDescriptionActivity)
+                .setAutoCancel(true)
+                .setContent(collapsedBookCoverView)
+                .setLights(0xff00ff00, 3000, 3000);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        builder.A(soundUri);
-        Notification notification = builder.c();
+        builder.setSound(soundUri);
+        Notification notification = builder.build();
         // Assigned after building so the expanded view shows the same layout as the collapsed one.
         notification.bigContentView = collapsedBookCoverView;
         NotificationManager mNotificationManager =

@@ -42,7 +42,7 @@ public class SettingsActivity extends BaseAppActivity implements PreferenceFragm
             // a public no-argument constructor. Any failure is swallowed and the current screen
             // stays shown.
             Fragment fragment = (Fragment) Class.forName(className).newInstance();
-            showFragment(fragment, true, pref.t());
+            showFragment(fragment, true, pref.getKey());
 
         } catch (Exception e) {
             /* Unused */

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.belteza.common.util.ActivityUtils;
+import app.core.AppApplication;
 
 import res.Ids;
 import res.Layouts;
@@ -24,6 +24,8 @@ import fragments.ContentsFragment;
 
 import org.json.JSONObject;
 
+import viewer.PdfViewerData;
+
 public class PDFContentsActivity extends BaseActivity {
 
 
@@ -32,6 +34,10 @@ public class PDFContentsActivity extends BaseActivity {
      * activity starts at 0.
      */
     private int toggleState = 0;
+
+    /** The book to open ("PDFViewer" extra) and its contents JSON ("CONTENTS_JSON" extra). */
+    private PdfViewerData pdfViewer;
+    private String contentsJson;
 
     /**
      * A missing key or a color string that Color.parseColor rejects stops the styling without
@@ -65,13 +71,13 @@ public class PDFContentsActivity extends BaseActivity {
      * caller as "PAGE_NUM" with RESULT_OK before this screen closes.
      */
     public void openPage(int page) {
-        if(pdfViewer.shouldOpenViewer()) {
-            pdfViewer.setPageNumber(page);
+        if(pdfViewer.isPdfMode()) {
+            pdfViewer.setCurrentPage(page);
 
             Intent data = new Intent(PDFContentsActivity.this, PDFViewerActivity.class);
             data.putExtra("PDFViewer", pdfViewer);
 
-            ActivityUtils.startActivity(PDFContentsActivity.this, data, false);
+            AppApplication.startActivityWithFade(PDFContentsActivity.this, data, false);
         }
         else {
 
@@ -87,23 +93,25 @@ public class PDFContentsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layouts.activityContents);
+        pdfViewer = getIntent().getParcelableExtra("PDFViewer");
+        contentsJson = getIntent().getStringExtra("CONTENTS_JSON");
 
         //Home Icon
-        k0((Toolbar) findViewById(Ids.toolbar));
-        c0().t(true);
-        c0().u(false);
+        setSupportActionBar((Toolbar) findViewById(Ids.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // With no contents JSON there is nothing to list, so the viewer opens directly.
         if (TextUtils.isEmpty(contentsJson)) {
             Intent outline = new Intent(PDFContentsActivity.this, PDFViewerActivity.class);
             outline.putExtra("PDFViewer", pdfViewer);
 
-            ActivityUtils.startActivity(PDFContentsActivity.this, outline, true);
+            AppApplication.startActivityWithFade(PDFContentsActivity.this, outline, true);
 
         } else {
             applyHeader(contentsJson);
 
-            S().m().s(Ids.contentsContainer, ContentsFragment.newInstance(-1)).j();
+            getSupportFragmentManager().beginTransaction().replace(Ids.contentsContainer, ContentsFragment.newInstance(-1)).commit();
         }
 
     }
@@ -130,9 +138,9 @@ public class PDFContentsActivity extends BaseActivity {
         if (id == Ids.toggleView) {
             //Toggle Mode Button
             if (toggleState == 0)
-                S().m().s(Ids.contentsContainer, AlternateContentsFragment.newInstance()).j();
+                getSupportFragmentManager().beginTransaction().replace(Ids.contentsContainer, AlternateContentsFragment.newInstance()).commit();
             else
-                S().m().s(Ids.contentsContainer, ContentsFragment.newInstance(-1)).j();
+                getSupportFragmentManager().beginTransaction().replace(Ids.contentsContainer, ContentsFragment.newInstance(-1)).commit();
 
             // XOR with 1 flips between 0 and 1, so each tap swaps the two fragments.
             toggleState ^= 1;

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.adapters.SurahIndexAdapter2;
 
-import bindings.ActivityAmmaParaSurahIndexBinding;
+import app.ui.binding.ActivityAmmaParaSurahIndexBinding;
 
 import com.hl.deeniyatsyllabus.R;
 
 import app.core.AppApplication;
 
-import entities.Book;
-import entities.Sura;
+import entity.Book;
+import entity.Sura;
 
 import app.typeface.TypefaceHelper;
 

@@ -9,20 +9,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.adapters.SyllabusBooksAdapter;
 
-import bindings.ActivityCourseBinding;
+import app.ui.binding.ActivityCourseBinding;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.hl.deeniyatsyllabus.R;
 import com.hl.deeniyatsyllabus.util.SyllabusCourse;
 
-import common.BaseActivity;
+import base.BaseActivity;
 
 import app.core.AppApplication;
 
-import entities.Book;
-import entities.Course;
+import entity.Book;
+import entity.Course;
 
-import viewmodels.BookViewModel;
+import app.viewmodel.BookViewModel;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public class CourseActivity extends BaseActivity {
     // region Override Methods
     private void showCourse(Course course) {
 
-        binding.content.title.setText(course.getTitle());
-        binding.content.subtitle.setText(course.getSubtitle());
+        binding.content.title.setText(course.getCourseTitle());
+        binding.content.subtitle.setText(course.getCourseSubtitle());
 
         String syllabusDescription = "";
         // Courses with no SyllabusCourse mapping keep an empty syllabus description. The Long id
@@ -49,7 +49,7 @@ public class CourseActivity extends BaseActivity {
         }
 
         binding.content.syllabusDescription.setText(syllabusDescription);
-        binding.content.description.setText(!TextUtils.isEmpty(course.getDescription()) ? course.getDescription() : "");
+        binding.content.description.setText(!TextUtils.isEmpty(course.getDisplaySubtitle()) ? course.getDisplaySubtitle() : "");
         List<Book> books = viewModel.getBooks(course.getId());
         // Keeps up to 20 off-screen book cells, so scrolling back to them does not rebind.
         binding.content.recyclerView.setItemViewCacheSize(20);

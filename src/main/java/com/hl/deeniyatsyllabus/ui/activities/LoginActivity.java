@@ -12,9 +12,9 @@ import androidx.preference.PreferenceManager;
 
 import base.BaseAppActivity;
 
-import bindings.ActivityLoginBinding;
-import bindings.DialogErrorBinding;
-import bindings.DialogExpiredBinding;
+import app.ui.binding.ActivityLoginBinding;
+import app.ui.binding.DialogErrorBinding;
+import app.ui.binding.DialogExpiredBinding;
 
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.ErrorCodes;
@@ -31,11 +31,11 @@ import com.hl.deeniyatsyllabus.util.Common;
 
 import app.core.AppApplication;
 import app.core.LoadingDialog;
-import core.PlaybackController;
+import app.core.PlaybackController;
 import app.core.StringIdRegistry;
 
-import entities.Book;
-import entities.Course;
+import entity.Book;
+import entity.Course;
 
 import app.support.NetworkUtils;
 

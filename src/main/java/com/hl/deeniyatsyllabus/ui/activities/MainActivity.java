@@ -16,9 +16,9 @@ import app.typeface.TypefaceHelper;
 
 import app.ui.binding.ActivityMainBinding;
 
-import app.base.BaseActivity;
-import app.grid.CourseAdapter;
-import app.model.Course;
+import base.BaseActivity;
+import com.xwray.groupie.GroupAdapter;
+import entity.Course;
 import app.viewmodel.CourseViewModel;
 
 import android.content.DialogInterface;
@@ -48,6 +48,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.hl.deeniyatsyllabus.R;
@@ -63,7 +64,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
   private ViewPager2 viewPager;
 
   private RecyclerView recyclerView;
-  private CourseAdapter adapter;
+  private GroupAdapter adapter;
   private CourseViewModel viewModel;
 
   private ActivityMainBinding binding;
@@ -77,10 +78,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
   private Handler autoScrollHandler = new Handler(new Handler.Callback() {
     @Override public boolean handleMessage(Message msg) {
       int currentItem = viewPager.getCurrentItem();
-      if (currentItem == viewPager.getAdapter().k() - 1) {
-        viewPager.j(0, true);
+      if (currentItem == viewPager.getAdapter().getItemCount() - 1) {
+        viewPager.setCurrentItem(0, true);
       } else {
-        viewPager.j(currentItem + 1, true);
+        viewPager.setCurrentItem(currentItem + 1, true);
       }
       // The callback never posts a follow-up message itself. Further advances come only from the
       // delays scheduled in the page callback, the touch listener and onResume.
@@ -156,10 +157,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     viewPager = findViewById(R.id.viewPager);
     // Keeps one page on each side of the current one built.
     viewPager.setOffscreenPageLimit(1);
-    CoursesPagerAdapter adapter = new CoursesPagerAdapter(u0(), a());
+    CoursesPagerAdapter adapter = new CoursesPagerAdapter(getSupportFragmentManager(), getLifecycle());
     viewPager.setAdapter(adapter);
-    viewPager.g(new ViewPager2.OnPageChangeCallback() {
-      @Override public void a(int position) {
+    viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+      @Override public void onPageSelected(int position) {
         // Landing on page 0 schedules an advance in 4 s. Any other page cancels every pending
         // message, so timed advances continue only from the first page.
         if (position == 0) {
@@ -169,10 +170,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
       }
 
-      @Override public void b(int position, float positionOffset, int positionOffsetPixels) {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
-      @Override public void c(int state) {
+      @Override public void onPageScrollStateChanged(int state) {
       }
     });
     // The first advance comes after 5 s, one second longer than the delay used after interaction.
@@ -181,7 +182,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
   private void setupRecyclerView() {
     recyclerView = findViewById(R.id.recyclerView);
-    adapter = new CourseAdapter<>();
+    adapter = new GroupAdapter<>();
     recyclerView.setItemAnimator(null);
     recyclerView.setNestedScrollingEnabled(false);
     recyclerView.setAdapter(adapter);
@@ -189,14 +190,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     // from the adapter.
     adapter.setSpanCount(2);
     GridLayoutManager layoutManager = new GridLayoutManager(this, adapter.getSpanCount());
-    layoutManager.D3(adapter.getSpanSizeLookup());
-    layoutManager.O2(true);
+    layoutManager.setSpanSizeLookup(adapter.getSpanSizeLookup());
+    layoutManager.setSmoothScrollbarEnabled(true);
     recyclerView.setLayoutManager(layoutManager);
     // The grid is filled once, filtered by the current language preference. A language change
     // shows only after the activity is recreated, e.g. through the reload item.
     for (Course course : viewModel.getCourses(TypefaceHelper.getLanguagePreference())) {
       CourseItem courseItem = new CourseItem(this, course);
-      adapter.addItem(courseItem);
+      adapter.add(courseItem);
     }
   }
 
@@ -205,8 +206,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
         R.string.navigation_drawer_open,
         R.string.navigation_drawer_close);
-    drawerLayout.a(actionBarDrawerToggle);
-    actionBarDrawerToggle.i();
+    drawerLayout.addDrawerListener(actionBarDrawerToggle);
+    actionBarDrawerToggle.syncState();
 
     final NavigationView navigationView = findViewById(R.id.navigationView);
     navigationView.setNavigationItemSelectedListener(this);
@@ -231,7 +232,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
   @Override
   public void onBackPressed() {
-    U0();
+    supportFinishAfterTransition();
   }
 
   @Override
@@ -241,16 +242,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     setContentView(binding.getRoot());
 
     toolbar = findViewById(R.id.toolbar);
-    L0(toolbar);
-    C0().s(true);
-    C0().t(false);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     AppApplication.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
-    FirebaseMessaging.n().B(getString(R.string.push_notification_tag));
-    S0(AppCompatDelegate.MODE_NIGHT_NO);
+    FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.push_notification_tag));
+    getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     // The view model must exist before setupRecyclerView, which reads the courses from it.
-    viewModel = new ViewModelProvider(this).a(CourseViewModel.class);
+    viewModel = new ViewModelProvider(this).get(CourseViewModel.class);
     setupDrawer();
     setupRecyclerView();
     // The pager is set up last. It posts the first timed advance.
@@ -322,10 +323,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
           startActivity(callIntent);
         }
       });
-      new i4.b_2(this, R.style.AlertDialogTheme)
+      new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
           .setView(dialogView)
-          .h("Back", null)
-          .p();
+          .setNegativeButton("Back", null)
+          .show();
 
     } else if (itemId == R.id.menuShare) {
       String bodyText = getString(R.string.share_message);
@@ -349,12 +350,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
       } catch (PackageManager.NameNotFoundException e) {
         e.printStackTrace();
       }
-      i4.b_2 builder = new i4.b_2(this, R.style.AlertDialogTheme);
-      builder.setView(dialogView).l("Back", (dialog, which) -> {
-      }).p();
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme);
+      builder.setView(dialogView).setPositiveButton("Back", (dialog, which) -> {
+      }).show();
     }
     DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
-    drawerLayout.d(GravityCompat.START);
+    drawerLayout.closeDrawer(GravityCompat.START);
     return true;
   }
 }

@@ -14,7 +14,7 @@ import app.typeface.TypefaceHelper;
 
 import app.ui.binding.ActivityMainBinding;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.viewmodel.BookViewModel;
 
 import android.content.DialogInterface;
@@ -38,6 +38,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -96,8 +97,8 @@ public class MainActivity1 extends BaseActivity implements NavigationView.OnNavi
   private void setupDrawer() {
     ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, binding.contentMain.toolbar,
         R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-    binding.drawerLayout.a(actionBarDrawerToggle);
-    actionBarDrawerToggle.i();
+    binding.drawerLayout.addDrawerListener(actionBarDrawerToggle);
+    actionBarDrawerToggle.syncState();
     binding.navigationView.setNavigationItemSelectedListener(this);
 
     Menu menu = binding.navigationView.getMenu();
@@ -117,43 +118,42 @@ public class MainActivity1 extends BaseActivity implements NavigationView.OnNavi
   }
 
   public void setupTabs() {
-    TwoTabPagerAdapter tabPagerAdapter = new TwoTabPagerAdapter(u0(), a());
+    TwoTabPagerAdapter tabPagerAdapter = new TwoTabPagerAdapter(getSupportFragmentManager(), getLifecycle());
     binding.contentMain.pager.viewPager.setAdapter(tabPagerAdapter);
 
     // Each override only calls its superclass method, so page changes trigger no work here.
-    binding.contentMain.pager.viewPager.g(new ViewPager2.OnPageChangeCallback() {
-      @Override public void a(int position) {
-        super.a(position);
+    binding.contentMain.pager.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+      @Override public void onPageSelected(int position) {
+        super.onPageSelected(position);
       }
 
-      @Override public void b(int position, float positionOffset, int positionOffsetPixels) {
-        super.b(position, positionOffset, positionOffsetPixels);
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
       }
 
-      @Override public void c(int state) {
-        super.c(state);
+      @Override public void onPageScrollStateChanged(int state) {
+        super.onPageScrollStateChanged(state);
       }
     });
 
     if (schoolMode) {
-      // ViewPager2 clamps an index past the end to the last page. Index 2 therefore lands on the
-      // final page the adapter provides.
-      binding.contentMain.pager.viewPager.setCurrentItem(2);
+      // The adapter has two pages (0 college, 1 school), so index 1 is the school tab.
+      binding.contentMain.pager.viewPager.setCurrentItem(1);
     }
     // Built after setAdapter because the mediator needs the pager's adapter in place. Only
     // positions 0 and 1 get a label; any further tab would have no text.
     new TabLayoutMediator(binding.contentMain.tabLayout, binding.contentMain.pager.viewPager, (tab, position) -> {
       if (position == 0) {
-        tab.r(R.string.tab_college);
+        tab.setText(R.string.tab_college);
       } else if (position == 1) {
-        tab.r(R.string.tab_school);
+        tab.setText(R.string.tab_school);
       }
-    }).a();
+    }).attach();
   }
 
   @Override
   public void onBackPressed() {
-    U0();
+    supportFinishAfterTransition();
   }
 
   @Override
@@ -162,20 +162,20 @@ public class MainActivity1 extends BaseActivity implements NavigationView.OnNavi
     binding = ActivityMainBinding.inflate(LayoutInflater.from(this));
     setContentView(binding.getRoot());
 
-    L0(binding.contentMain.toolbar);
-    C0().s(true);
-    C0().t(false);
+    setSupportActionBar(binding.contentMain.toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     AppApplication.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
-    FirebaseMessaging.n().B(getString(R.string.push_notification_tag));
-    S0(AppCompatDelegate.MODE_NIGHT_NO);
+    FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.push_notification_tag));
+    getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     // Must be read before setupTabs, which branches on it.
     schoolMode = getIntent().getBooleanExtra("SCHOOL", false);
     setupDrawer();
     setupTabs();
     // Neither setupDrawer nor setupTabs reads the view model, so obtaining it last is fine.
-    viewModel = new ViewModelProvider(this).a(BookViewModel.class);
+    viewModel = new ViewModelProvider(this).get(BookViewModel.class);
   }
 
   @Override
@@ -219,7 +219,7 @@ public class MainActivity1 extends BaseActivity implements NavigationView.OnNavi
         }
       });
 
-      new i4.b_2(this, R.style.AlertDialogTheme).setView(dialogView).h("Back", null).p();
+      new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme).setView(dialogView).setNegativeButton("Back", null).show();
 
     } else if (itemId == R.id.menuShare) {
       String bodyText = getString(R.string.share_message);
@@ -238,15 +238,15 @@ public class MainActivity1 extends BaseActivity implements NavigationView.OnNavi
       } catch (PackageManager.NameNotFoundException e) {
         e.printStackTrace();
       }
-      i4.b_2 builder = new i4.b_2(this, R.style.AlertDialogTheme);
-      builder.setView(dialogView).l("Back", (dialog, which) -> {
-      }).p();
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme);
+      builder.setView(dialogView).setPositiveButton("Back", (dialog, which) -> {
+      }).show();
     }
 
     // Looked up by id rather than through the binding. Both must refer to the same drawer for it
     // to close.
     DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
-    drawerLayout.d(GravityCompat.START);
+    drawerLayout.closeDrawer(GravityCompat.START);
     return true;
   }
 }

@@ -9,7 +9,7 @@ import app.typeface.TypefaceHelper;
 import app.ui.binding.ActivityMyDownloadsBinding;
 import app.ui.binding.ItemDownloadBinding;
 
-import app.model.Book;
+import entity.Book;
 import app.viewmodel.BookViewModel;
 
 import android.content.Intent;
@@ -43,42 +43,42 @@ public class MyDownloadsActivity extends AppCompatActivity {
   private String fileType = "PDF", language;
 
   // PDFs open from the downloaded file, other formats from the book's own folder
-  private void openDownload(int state, File file, String bookTitle, String bookId, boolean currentBookIsMagazine, View view) {
+  private void openDownload(int state, File file, String bookLanguage, String bookId, boolean currentBookIsMagazine, View view) {
     // Any other combination of type, state and file presence does nothing on tap.
     String fileUrl;
     if (fileType.equals("PDF") && state == 1 && file.exists()) {
       fileUrl = file.getPath();
-      Common.openBook(this, bookTitle, bookId, currentBookIsMagazine, fileUrl, language);
+      Common.openBook(this, bookLanguage, bookId, currentBookIsMagazine, fileUrl, language);
     } else if (!fileType.equals("PDF") && state == 2) {
       fileUrl = getDownloadFile(bookId).getPath();
-      Common.openBook(this, bookTitle, bookId, currentBookIsMagazine, fileUrl, language);
+      Common.openBook(this, bookLanguage, bookId, currentBookIsMagazine, fileUrl, language);
     }
   }
 
   private void setupRecyclerView() {
     DownloadsAdapter adapter = new DownloadsAdapter(this);
-    viewModel.getBooks().h(this, books -> adapter.setItems(books));
+    viewModel.getBooks().observe(this, books -> adapter.submitList(books));
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-    layoutManager.O2(true);
+    layoutManager.setSmoothScrollbarEnabled(true);
     binding.content.recyclerView.setLayoutManager(layoutManager);
 
     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-    dividerItemDecoration.l(getResources().getDrawable(R.drawable.divider_list));
-    binding.content.recyclerView.j(dividerItemDecoration);
+    dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_list));
+    binding.content.recyclerView.addItemDecoration(dividerItemDecoration);
     binding.content.recyclerView.setAdapter(adapter);
   }
 
   public void deleteDownload(Book book) {
 
     String subjectListItem = getResources().getString(R.string.pref_subject_list_item);
-    String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getFileName());
+    String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getLink());
     File file = new File(AppApplication.getFilesDirectory(), fileName);
 
     // The state goes back to 0 whenever the file existed, whatever delete() returns.
     if (file.exists()) {
       file.delete();
-      viewModel.setDownloadState(book.getId(), 0);
+      viewModel.setDownloadedFlag(book.getBookCode(), 0);
     }
   }
 
@@ -87,7 +87,7 @@ public class MyDownloadsActivity extends AppCompatActivity {
    */
   public long getDownloadSize(Book book) {
     String subjectListItem = getResources().getString(R.string.pref_subject_list_item);
-    String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getFileName());
+    String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getLink());
     File file = new File(AppApplication.getFilesDirectory(), fileName);
 
     if (file.exists()) {
@@ -107,17 +107,17 @@ public class MyDownloadsActivity extends AppCompatActivity {
   }
 
   public void bindDownloadItem(Book book, ItemDownloadBinding binding) {
-    String bookName = book.getTitle();
-    String bookId = book.getId();
+    String bookLanguage = book.getLanguage();
+    String bookId = book.getBookCode();
     // Boolean.parseBoolean gives true only for "true" in any case. null or any other text gives
     // false.
-    boolean currentBookIsMagazine = Boolean.parseBoolean(book.getFree());
+    boolean currentBookIsMagazine = Boolean.parseBoolean(book.getHasContents());
     String subjectListItem = getResources().getString(R.string.pref_subject_list_item);
-    String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getFileName());
+    String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getLink());
     File file = new File(AppApplication.getFilesDirectory(), fileName);
     // The state is captured at bind time. A tap uses that value until the item is bound again.
-    int state = viewModel.getDownloadStatus(bookId);
-    binding.getRoot().setOnClickListener(view -> openDownload(state, file, bookName, bookId, currentBookIsMagazine, view));
+    int state = viewModel.getDownloadedFlag(bookId);
+    binding.getRoot().setOnClickListener(view -> openDownload(state, file, bookLanguage, bookId, currentBookIsMagazine, view));
   }
 
   @Override
@@ -139,9 +139,9 @@ public class MyDownloadsActivity extends AppCompatActivity {
     binding = ActivityMyDownloadsBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
 
-    L0(binding.toolbar);
-    C0().s(true);
-    C0().t(false);
+    setSupportActionBar(binding.toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     binding.toolbar.setTitle(R.string.title_my_downloads);
 
@@ -150,7 +150,7 @@ public class MyDownloadsActivity extends AppCompatActivity {
     // and removes the key, so it applies once.
     language = preferences.getString("PREF_LANGUAGE_ROLLBACK", TypefaceHelper.getLanguagePreferenceFrom(this));
 
-    viewModel = new ViewModelProvider(this).a(BookViewModel.class);
+    viewModel = new ViewModelProvider(this).get(BookViewModel.class);
     fileType = getResources().getString(R.string.pref_file_type);
     setupRecyclerView();
 

@@ -1,7 +1,5 @@
 package com.hl.deeniyatsyllabus.ui.activities;
 
-import A.m_2;
-
 import app.ui.adapters.BookListAdapter;
 import app.ui.adapters.SyllabusAdapter;
 
@@ -14,10 +12,11 @@ import base.BaseActivity;
 
 import subscription.SubscriptionManager;
 
-import models.Book;
-import models.BookDescription;
+import entity.Book;
+import entity.BookDescription;
+import entity.Course;
 
-import viewmodels.BookViewModel;
+import app.viewmodel.BookViewModel;
 
 import app.support.DownloadCallback;
 import app.support.NetworkConnectionChecker;
@@ -26,6 +25,11 @@ import app.support.NetworkUtils;
 import pdf.PdfImageConverter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -37,6 +41,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Parcelable;
 import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -55,6 +60,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -71,6 +77,9 @@ import com.liulishuo.okdownload.DownloadListener;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.listener.assist.ListenerAssist;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -147,11 +156,11 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
     private void showRetryDialog(String language, String bookCode, Exception e) {
 
         AppApplication.networkErrorDialog(SyllabusBooksDescriptionActivity.this)
-                .l("Retry", (d, i) -> {
+                .setPositiveButton("Retry", (d, i) -> {
                     retryOpenBook(language, bookCode, d, i);
                 })
-                .h("Cancel", null)
-                .p();
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 
     private void onBookItemClick(DownloadTask downloadTask, String bookCode, File outFile, String language, boolean isAvailableForStudy, String bookTitle, ArcProgress downloadProgress, ImageView downloadIcon, CircularProgressBar progressBar, ImageView openIcon, Book book, View v) {
@@ -200,9 +209,9 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
     private void loadCoverImage() {
         ImageView coverImageView = findViewById(R.id.imageView);
 
-        x1.g_2 imgRequestOpts = new x1.g_2()
-                .j0(
-                        new A1.d_2(
+        RequestOptions imgRequestOpts = new RequestOptions()
+                .transform(
+                        new RoundedCorners(
                                 getResources().getInteger(R.integer.book_cover_round)
                         )
                 );
@@ -210,20 +219,20 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         // The cover is picked by book year and set only when loading finishes; placeholder and
         // clear callbacks leave the view as it is.
         Glide.with(this)
-                .t(CourseResourceMap.getCoverResId(book.getYear()))
-                .b(imgRequestOpts)
-                .C0(new y1.d_2<View, Drawable>(coverImageView) {
+                .load(CourseResourceMap.getPageLayoutId(book.getBookCode()))
+                .apply(imgRequestOpts)
+                .into(new CustomViewTarget<View, Drawable>(coverImageView) {
                     @Override
-                    protected void o(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
-                    public void h(@Nullable Drawable drawable) {
+                    public void onLoadFailed(@Nullable Drawable drawable) {
 
                     }
 
                     @Override
-                    public void k(@NonNull Drawable resource, @Nullable z1.b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         coverImageView.setImageDrawable(resource);
                     }
                 });
@@ -231,13 +240,13 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
 
     private void setupContentList() {
         TextView innerContentHeading = findViewById(R.id.book_content_heading);
-        int partTitleResId = SyllabusBook.fromCode(book.getCode()).getContentHeadingRes();
+        int partTitleResId = SyllabusBook.fromBookCode(book.getBookCode()).getResBookDescription();
 
         // Headings for the Kahaniyan course are left as they are in the layout.
         if (course != SyllabusCourse.KAHANIYAN_COURSE.getCourseId())
             innerContentHeading.setText(TypefaceHelper.decorateArabicString(getResources().getString(partTitleResId)));
 
-        List<BookDescription> items = viewModel.getBookDescriptions(book.getYear(), course);
+        List<BookDescription> items = viewModel.getBookDescriptions(book.getBookYear(), course);
         SyllabusAdapter adapter = new SyllabusAdapter(this, items);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -258,10 +267,10 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         // With the featured view on, books are split by the "TRUE"/"FALSE" featured strings, and
         // the featured list is hidden when it is empty.
         if (getResources().getBoolean(R.bool.show_featured_view_flag)) {
-            books = viewModel.getBooksByFeatured(course, book.getYear(), "FALSE");
+            books = viewModel.getBooksByFeatured(course, book.getBookYear(), "FALSE");
 
             booksTitle.setText(getResources().getString(R.string.books_for_this_part_list_title));
-            featuredBooks = viewModel.getBooksByFeatured(course, book.getYear(), "TRUE");
+            featuredBooks = viewModel.getBooksByFeatured(course, book.getBookYear(), "TRUE");
 
             featuredBooksRecyclerView.setVisibility(View.VISIBLE);
             featuredBooksTitle.setVisibility(featuredBooks.size() > 0 ? View.VISIBLE : View.GONE);
@@ -270,26 +279,26 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
             featuredAdapter = new BookListAdapter(this, featuredBooks);
 
             RecyclerView.LayoutManager featuredBooksLayoutManager = new GridLayoutManager(this, 3);
-            ((GridLayoutManager) featuredBooksLayoutManager).O2(true);
+            ((GridLayoutManager) featuredBooksLayoutManager).setAutoMeasureEnabled(true);
 
             featuredBooksRecyclerView.setLayoutManager(featuredBooksLayoutManager);
             featuredBooksRecyclerView.setAdapter(featuredAdapter);
             featuredBooksRecyclerView.requestLayout();
         } else {
-            books = viewModel.getBooks(course, book.getYear());
+            books = viewModel.getBooks(course, book.getBookYear());
             booksTitle.setText(getResources().getString(R.string.all_books_for_this_part_list_title));
             featuredBooksRecyclerView.setVisibility(View.GONE);
             featuredBooksTitle.setVisibility(View.GONE);
         }
 
-        Common.setOrdinalText((TextView) findViewById(R.id.part_no), getResources().getString(SyllabusBook.fromCode(book.getYear()).getTitleRes()));
+        Common.setOrdinalText((TextView) findViewById(R.id.part_no), getResources().getString(SyllabusBook.fromBookCode(book.getBookCode()).getResBookTitle()));
 
         RecyclerView booksRecyclerView = findViewById(R.id.books_list);
 
         booksAdapter = new BookListAdapter(this, books);
 
         RecyclerView.LayoutManager booksLayoutManager = new GridLayoutManager(this, 3);
-        ((GridLayoutManager) booksLayoutManager).O2(true);
+        ((GridLayoutManager) booksLayoutManager).setAutoMeasureEnabled(true);
 
         booksRecyclerView.setLayoutManager(booksLayoutManager);
         booksRecyclerView.setAdapter(booksAdapter);
@@ -300,10 +309,10 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
     public void bindBookView(LinearLayout linearLayout, Book book) {
 
         String language = book.getLanguage();
-        String url = getResources().getString(R.string.download_books_file_service_base_url) + book.getFileName();
+        String url = getResources().getString(R.string.download_books_file_service_base_url) + book.getLink();
         boolean isAvailableForStudy = Boolean.parseBoolean(book.getHasContents());
-        String bookCode = book.getCode();
-        int bookIsDownloadedFlag = book.getDownloadedFlag();
+        String bookCode = book.getBookCode();
+        int bookIsDownloadedFlag = book.getStatus();
 
         TextView bookTitle = linearLayout.findViewById(R.id.book_title);
         ArcProgress downloadProgress = linearLayout.findViewById(R.id.download_progress);
@@ -317,17 +326,17 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         LinearLayout secondaryActionBar = linearLayout.findViewById(R.id.book_secondary_action_bar);
 
 
-        bookTitle.setText(Common.getLanguageName(language));
+        bookTitle.setText(Common.getLanguageDisplayName(language));
         if (language.equals("UTR")) {
             bookTitle.setMaxLines(2);
         } else {
             bookTitle.setMaxLines(1);
         }
-        String bookTitleForNotification = getString(SyllabusBook.fromCode(bookCode).getTitleRes());
+        String bookTitleForNotification = getString(SyllabusBook.fromBookCode(bookCode).getResBookTitle());
         // The file name is derived from the URL before percent-encoding, so the stored name does
         // not depend on how the URL gets encoded.
-        String outFileName = AppApplication.sanitizeFileName(url);
-        File outFile = new File(AppApplication.getFilesDirectory(), outFileName);
+        File outFile = getBookFile(book.getLink());
+        String outFileName = outFile.getName();
 
         try {
             // The path-only URI constructor percent-encodes characters not allowed in a path, such
@@ -352,7 +361,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         StatusUtil.Status status = StatusUtil.getStatus(downloadTask);
 
         // Only the exact string "FALSE" shows the open lock; any other value shows the closed one.
-        openIcon.setImageResource(book.getLocked().equals("FALSE") ? R.drawable.ic_lock_open_black_24dp : R.drawable.ic_lock_outline_black_24dp);
+        openIcon.setImageResource(book.getHasContents().equals("FALSE") ? R.drawable.ic_lock_open_black_24dp : R.drawable.ic_lock_outline_black_24dp);
 
         // Same conditions as the tap handler: a downloaded book gets the primary tint, and a
         // download that is still running is re-attached to this cell's views.
@@ -376,10 +385,10 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
 
 
     public void startDownload(String bookTitleForNotification, DownloadTask downloadTask, ArcProgress downloadProgress, ImageView downloadIcon, CircularProgressBar progressBar, ImageView openIcon, Book book, File outFile) {
-        String bookCode = book.getCode();
+        String bookCode = book.getBookCode();
         boolean isAvailableForStudy = Boolean.parseBoolean(book.getHasContents());
         String language = book.getLanguage();
-        long totalLength = book.getFileSize();
+        long totalLength = book.getSize();
 
         Intent notificationIntent = new Intent(this, SyllabusBooksDescriptionActivity.class);
         notificationIntent.putExtra("COURSE", course);
@@ -393,12 +402,12 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
 
         NotificationManager mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        m_2.e_2 mBuilder = new m_2.e_2(this, "NOTIFICATION_CHANNEL_BOOKS")
-                .l(getString(SyllabusBook.fromCode(bookCode).getTitleRes()) + " - " + getString(SyllabusBook.fromCode(bookCode).getSubtitleRes()))
-                .z(R.drawable.ic_file_download_white_48dp)
-                .t(true)
-                .u(true)
-                .j(contentIntent);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "NOTIFICATION_CHANNEL_BOOKS")
+                .setContentTitle(getString(SyllabusBook.fromBookCode(bookCode).getResBookTitle()) + " - " + getString(SyllabusBook.fromBookCode(bookCode).getResBookCourseName()))
+                .setSmallIcon(R.drawable.ic_file_download_white_48dp)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(contentIntent);
 
 
         DownloadListener downloadListener = NetworkUtils.createDownloadListener(this, "Downloading Book", false, new DownloadCallback() {
@@ -416,21 +425,21 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
 
                 // Sizes are shown in units of 1,048,576 bytes with the "00.00" pattern. For
                 // example, 3,145,728 bytes of 10,485,760 reads "03.00 MB /10.00 MB".
-                mBuilder.w((int) totalLength, (int) current, false)
-                        .k(sizeFormat.format(current / 1048576.0) + " MB /" + sizeFormat.format(totalLength / 1048576.0) + " MB");
-                mNotifyManager.notify(task.getId(), mBuilder.c());
+                mBuilder.setProgress((int) totalLength, (int) current, false)
+                        .setContentText(sizeFormat.format(current / 1048576.0) + " MB /" + sizeFormat.format(totalLength / 1048576.0) + " MB");
+                mNotifyManager.notify(task.getId(), mBuilder.build());
             }
 
             private void showCancelDialog(DownloadTask downloadTask, View view) {
-                new i4.b_2(SyllabusBooksDescriptionActivity.this, R.style.DialogBox)
+                new MaterialAlertDialogBuilder(SyllabusBooksDescriptionActivity.this, R.style.DialogBox)
                         .setTitle("Cancel Download")
-                        .f("Are you sure?")
-                        .l("Yes", (dialog, which) -> {
+                        .setMessage("Are you sure?")
+                        .setPositiveButton("Yes", (dialog, which) -> {
                             downloadTask.cancel();
                         })
-                        .h("No", null)
-                        .u(false)
-                        .p();
+                        .setNegativeButton("No", null)
+                        .setCancelable(false)
+                        .show();
             }
 
             @Override
@@ -444,7 +453,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
                 // reuses the same id.
                 mNotifyManager.cancel(taskId);
 
-                openIcon.setImageResource(book.getLocked().equals("FALSE") ? R.drawable.ic_lock_open_black_24dp : R.drawable.ic_lock_outline_black_24dp);
+                openIcon.setImageResource(book.getHasContents().equals("FALSE") ? R.drawable.ic_lock_open_black_24dp : R.drawable.ic_lock_outline_black_24dp);
 
                 // Image book types are converted into the book directory; PDFs are kept as downloaded
                 if (bookType.equals("JPG")) {
@@ -466,7 +475,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
 
 
                 if (viewModel.getDownloadedFlag(bookCode) != 0)
-                    showDownloadCompleteNotification(SyllabusBooksDescriptionActivity.this, taskId, CourseResourceMap.getCoverResId(bookCode), bookCode, bookTitleForNotification, language, outFile.getPath(), isAvailableForStudy);
+                    showDownloadCompleteNotification(SyllabusBooksDescriptionActivity.this, taskId, CourseResourceMap.getPageLayoutId(bookCode), bookCode, bookTitleForNotification, language, bookType.equals("PDF") ? outFile.getPath() : getBookDirectory(bookCode).getPath(), isAvailableForStudy);
 
 
             }
@@ -497,13 +506,15 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
             }
         });
 
-        // A running task with this id is cancelled first, so the enqueue below starts it again
-        // with this listener, which updates the views and notification passed in here.
-        if (StatusUtil.getStatus(downloadTask).equals(StatusUtil.Status.RUNNING))
-            OkDownload.with().downloadDispatcher().cancel(downloadTask.getId());
-
-
-        downloadTask.enqueue(downloadListener);
+        // A running task with this id keeps running: this listener replaces its old one (the
+        // model is recovered from the task's info), so the views and notification passed in here
+        // show its progress. Otherwise the task is enqueued with this listener.
+        DownloadTask runningTask = OkDownload.with().downloadDispatcher().findSameTask(downloadTask);
+        if (StatusUtil.getStatus(downloadTask).equals(StatusUtil.Status.RUNNING) && runningTask != null) {
+            ((ListenerAssist) downloadListener).setAlwaysRecoverAssistModel(true);
+            runningTask.replaceListener(downloadListener);
+        } else
+            downloadTask.enqueue(downloadListener);
 
         downloadIcon.setOnClickListener((view) -> {
             startDownloadWhenConnected(progressBar, downloadIcon, downloadProgress, downloadTask, downloadListener, view);
@@ -515,6 +526,24 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
      * The directory is created on first use; the book code is used as its name under the files
      * directory.
      */
+    /**
+     * The one local file of a downloaded book: the book's download URL
+     * (download_books_file_service_base_url + its link), sanitized, under the files directory.
+     * Every place that stores, sizes, deletes or opens a book's file names it through this.
+     */
+    public static File getBookFile(String fileName) {
+        return new File(AppApplication.getFilesDirectory(), AppApplication.sanitizeFileName(AppApplication.getContext().getString(R.string.download_books_file_service_base_url) + fileName));
+    }
+
+    /**
+     * COURSE is sent as an int course id (CourseBooksAdapter, this screen's notifications) or as
+     * a Course (SyllabusBooksAdapter, LoginActivity); both give the course id.
+     */
+    private static int readCourse(Intent intent) {
+        Parcelable courseExtra = intent.getParcelableExtra("COURSE");
+        return courseExtra instanceof Course ? ((Course) courseExtra).getCourseId() : intent.getIntExtra("COURSE", 1);
+    }
+
     public File getBookDirectory(String bookCode) {
         File bookDirectory = new File(AppApplication.getFilesDirectory(), bookCode);
         if (!bookDirectory.exists()) {
@@ -551,9 +580,9 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         setContentView(R.layout.activity_syllabus_books_desc);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        L0(toolbar);
-        C0().s(true);
-        C0().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         AppApplication.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         // The en-US locale keeps '.' as the decimal separator. "00.00" pads to two integer digits,
@@ -565,7 +594,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(BookViewModel.class);
 
         // Without a COURSE extra the course defaults to 1.
-        course = getIntent().getIntExtra("COURSE", 1);
+        course = readCourse(getIntent());
         book = getIntent().getParcelableExtra("BOOK");
 
         String bookYear = getIntent().getStringExtra("BOOK_YEAR");
@@ -597,7 +626,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
 
         // Course and book are read from getIntent(), the intent the activity was started with, not
         // from the one just delivered.
-        course = getIntent().getIntExtra("COURSE", 1);
+        course = readCourse(getIntent());
         book = getIntent().getParcelableExtra("BOOK");
 
         setupContentList();
@@ -676,39 +705,39 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(this, notifyID, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        x1.g_2 imgRequestOpts = new x1.g_2()
-                .j0(
-                        new A1.d_2(
+        RequestOptions imgRequestOpts = new RequestOptions()
+                .transform(
+                        new RoundedCorners(
                                 getResources().getInteger(R.integer.book_cover_round)
                         )
                 );
 
-        Glide.with(getApplicationContext()).m()
-                .H0(coverImageResId)
-                .b(imgRequestOpts)
-                .C0(new y1.h_2<Bitmap>() {
+        Glide.with(getApplicationContext()).asBitmap()
+                .load(coverImageResId)
+                .apply(imgRequestOpts)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void k(@NonNull Bitmap resource, @Nullable z1.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap bigImage = Bitmap.createBitmap(resource);
 
                         RemoteViews contentView = new RemoteViews(activity.getPackageName(), R.layout.notification_layout);
                         contentView.setImageViewBitmap(R.id.big_pic, bigImage);
 
-                        contentView.setTextViewText(R.id.notification_title, getString(SyllabusBook.fromCode(bookCode).getTitleRes()) + " - " + getString(SyllabusBook.fromCode(bookCode).getSubtitleRes()));
+                        contentView.setTextViewText(R.id.notification_title, getString(SyllabusBook.fromBookCode(bookCode).getResBookTitle()) + " - " + getString(SyllabusBook.fromBookCode(bookCode).getResBookCourseName()));
                         contentView.setTextViewText(R.id.notification_text, "Download completed, click here to view book");
 
-                        m_2.e_2 mBuilder = new m_2.e_2(activity, "NOTIFICATION_CHANNEL_BOOKS")
-                                .z(R.drawable.ic_file_download_white_48dp)
-                                .l("Book Downloaded Successfully")
-                                .j(contentIntent)
-                                .f(true)
-                                .i(contentView)
-                                .q(Color.GREEN, 3000, 3000)
-                                .k("click here to open book")
-                                .A(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(activity, "NOTIFICATION_CHANNEL_BOOKS")
+                                .setSmallIcon(R.drawable.ic_file_download_white_48dp)
+                                .setContentTitle("Book Downloaded Successfully")
+                                .setContentIntent(contentIntent)
+                                .setAutoCancel(true)
+                                .setContent(contentView)
+                                .setLights(Color.GREEN, 3000, 3000)
+                                .setContentText("click here to open book")
+                                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
                         NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-                        Notification androidNotification = mBuilder.c();
+                        Notification androidNotification = mBuilder.build();
                         // The expanded layout is set directly on the built Notification so the
                         // cover image shows when the notification is expanded.
                         androidNotification.bigContentView = contentView;

@@ -2,7 +2,7 @@ package com.hl.deeniyatsyllabus.ui.activities;
 
 import app.ui.adapters.ContentPagerAdapter;
 
-import databinding.ActivitySyllabusVideoContentBinding;
+import app.ui.binding.ActivitySyllabusVideoContentBinding;
 
 import app.core.AppApplication;
 import app.core.StringIdRegistry;
@@ -138,7 +138,7 @@ public class SyllabusVideoContentActivity extends BaseActivity
     {
         // The request code is looked up by name. It must match the code the wireless settings
         // screen was started with, or the reload never runs.
-        if(requestCode == StringIdRegistry.getId("RC_WIRELESS_SETTINGS"))
+        if(requestCode == StringIdRegistry.getOrAssignId("RC_WIRELESS_SETTINGS"))
         {
             fetchVideoDetails();
             return;

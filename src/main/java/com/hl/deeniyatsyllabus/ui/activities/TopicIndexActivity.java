@@ -2,7 +2,7 @@ package com.hl.deeniyatsyllabus.ui.activities;
 
 import app.ui.adapters.TopicsAdapter;
 
-import databinding.ActivityTopicIndexBinding;
+import app.ui.binding.ActivityTopicIndexBinding;
 
 import app.core.AppApplication;
 import app.core.StringIdRegistry;
@@ -26,8 +26,8 @@ import com.belteza.pdfviewer.ui.activities.PDFViewerActivity;
 import com.hl.deeniyatsyllabus.R;
 import com.hl.deeniyatsyllabus.util.SyllabusBook;
 
-import entities.Content;
-import repository.TopicRepository;
+import entity.Content;
+import app.viewmodel.TopicRepository;
 import viewer.PdfViewerData;
 
 import java.lang.reflect.Type;
@@ -73,19 +73,19 @@ public class TopicIndexActivity extends BaseActivity
 
         // Colour codes 0 to 6 pick the bar colour, and 0 and 6 both give blue_400. Any other value
         // leaves the bar with its layout default.
-        if (content.getColorCode()==0){
+        if (content.getCategory()==0){
             binding.content.colorBar.setBackgroundColor(ContextCompat.getColor(binding.content.colorBar.getContext(), R.color.blue_400));
-        }else if (content.getColorCode()==1){
+        }else if (content.getCategory()==1){
             binding.content.colorBar.setBackgroundColor(ContextCompat.getColor(binding.content.colorBar.getContext(), R.color.blue_grey_400));
-        }else if (content.getColorCode()==2){
+        }else if (content.getCategory()==2){
             binding.content.colorBar.setBackgroundColor(ContextCompat.getColor(binding.content.colorBar.getContext(), R.color.amber_400));
-        }else if (content.getColorCode()==3){
+        }else if (content.getCategory()==3){
             binding.content.colorBar.setBackgroundColor(ContextCompat.getColor(binding.content.colorBar.getContext(), R.color.purple_400));
-        }else if (content.getColorCode()==4){
+        }else if (content.getCategory()==4){
             binding.content.colorBar.setBackgroundColor(ContextCompat.getColor(binding.content.colorBar.getContext(), R.color.green_400));
-        }else if (content.getColorCode()==5){
+        }else if (content.getCategory()==5){
             binding.content.colorBar.setBackgroundColor(ContextCompat.getColor(binding.content.colorBar.getContext(), R.color.red_400));
-        }else if (content.getColorCode()==6){
+        }else if (content.getCategory()==6){
             binding.content.colorBar.setBackgroundColor(ContextCompat.getColor(binding.content.colorBar.getContext(), R.color.blue_400));
         }
 
@@ -94,16 +94,16 @@ public class TopicIndexActivity extends BaseActivity
         String title;
         // When an Urdu title exists it becomes the main text and the plain title moves to the
         // subtitle. Otherwise the subtitle is hidden.
-        if(!TextUtils.isEmpty(content.getTitleUrdu()))
+        if(!TextUtils.isEmpty(content.getTopicUr()))
         {
-            title = content.getTitleUrdu();
-            String subtitle = content.getTitle();
+            title = content.getTopicUr();
+            String subtitle = content.getTopic();
             binding.content.subtitleView.setVisibility(View.VISIBLE);
             binding.content.subtitleView.setText(subtitle);
         }
         else
         {
-            title = content.getTitle();
+            title = content.getTopic();
             binding.content.subtitleView.setVisibility(View.GONE);
         }
         binding.content.contentView.setText(title);
@@ -111,7 +111,7 @@ public class TopicIndexActivity extends BaseActivity
         TopicRepository topicRepository = new ViewModelProvider(this)
                 .get(TopicRepository.class);
 
-        List<Content> topicList = topicRepository.getTopics(content.getBookCode(), content.getChapterId());
+        List<Content> topicList = topicRepository.getChildTopics(content.getBookCode(), content.getId());
         // Caches up to 20 off-screen item views, so scrolling back does not rebind them.
         binding.content.topicList.setItemViewCacheSize(20);
 
@@ -131,7 +131,7 @@ public class TopicIndexActivity extends BaseActivity
         TopicsAdapter topicsAdapter = new TopicsAdapter(this, topicList, comingSoonList);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.O2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         binding.content.topicList.setLayoutManager(layoutManager);
         binding.content.topicList.setAdapter(topicsAdapter);
 
@@ -161,7 +161,7 @@ public class TopicIndexActivity extends BaseActivity
 
             Intent intent = new Intent(this, PDFViewerActivity.class);
             intent.putExtra("PDFViewer", pdfViewerData);
-            AppApplication.startActivityForResultWithFade(this, intent, StringIdRegistry.getId("PDF_VIEWER_ACTIVITY"));
+            AppApplication.startActivityForResultWithFade(this, intent, StringIdRegistry.getOrAssignId("PDF_VIEWER_ACTIVITY"));
         }
         else
         {

@@ -17,11 +17,13 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.media.MediaBrowserServiceCompat;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import media.player.BasePlayback;
 import media.player.MediaPlayerPlayback;
@@ -33,7 +35,7 @@ import media.player.PlaybackNotificationManager;
  * The item to play comes from the connecting client's root hints, stored in the static
  * currentMetadata. Metadata building and browsing both read that field.
  */
-public class AudioPlaybackService extends o0.b_2 {
+public class AudioPlaybackService extends MediaBrowserServiceCompat {
 
     // region VARIABLES
     public MediaSessionCompat mediaSession;
@@ -47,7 +49,7 @@ public class AudioPlaybackService extends o0.b_2 {
 
     // region MEDIASESSION
 
-    public class SessionCallback extends MediaSessionCompat.b_2 {
+    public class SessionCallback extends MediaSessionCompat.Callback {
         private final List<MediaSessionCompat.QueueItem> queue = new ArrayList<>();
         /**
          * -1 marks an empty queue. The first add sets it to 0, and later adds leave the position
@@ -57,67 +59,69 @@ public class AudioPlaybackService extends o0.b_2 {
         private MediaMetadataCompat preparedMetadata;
 
         @Override
-        public void b(MediaDescriptionCompat description) {
+        public void onAddQueueItem(MediaDescriptionCompat description) {
             queue.add(new MediaSessionCompat.QueueItem(description, description.hashCode()));
             queueIndex = (queueIndex == -1) ? 0 : queueIndex;
         }
 
         @Override
-        public void q(MediaDescriptionCompat description) {
-            queue.remove(new MediaSessionCompat.QueueItem(description, description.hashCode()));
+        public void onRemoveQueueItem(MediaDescriptionCompat description) {
+            queue.removeIf(item -> Objects.equals(item.getDescription().getMediaId(), description.getMediaId()));
             // Goes back to -1 only when the last item is removed.
             queueIndex = (queue.isEmpty()) ? -1 : queueIndex;
         }
 
         @Override
-        public void m() {
+        public void onPrepare() {
             // Nothing is prepared without a queued item.
             if (queueIndex < 0 && queue.isEmpty()) return;
             // Metadata is always rebuilt from currentMetadata, not from the item at queueIndex.
             MediaMetadataCompat metadataCompat = AudioPlaybackService.buildMediaMetadata();
             preparedMetadata = metadataCompat;
 
-            mediaSession.j(preparedMetadata);
-            if (!mediaSession.d()) {
-                mediaSession.f(true);
+            mediaSession.setMetadata(preparedMetadata);
+            if (!mediaSession.isActive()) {
+                mediaSession.setActive(true);
             }
-            // m() ends by calling i(), and i() calls m() only when preparedMetadata is null. This
-            // does not loop, because preparedMetadata is set above before i() runs, and
+            // onPrepare() ends by calling onPlay(), and onPlay() calls onPrepare() only when
+            // preparedMetadata is null. This does not loop, because preparedMetadata is set above
+            // before onPlay() runs, and
             // buildMediaMetadata either returns a value or throws.
-            i();
+            onPlay();
         }
 
         @Override
-        public void h() {
+        public void onPause() {
             playerAdapter.pauseAndAbandonFocus();
         }
 
         @Override
-        public void s(long pos) {
+        public void onSeekTo(long pos) {
             playerAdapter.seekTo(pos);
         }
 
         @Override
-        public void i() {
+        public void onPlay() {
             if (!hasQueue()) {
                 return;
             }
             if (preparedMetadata == null) {
-                m();
+                onPrepare();
+                return;
             }
             playerAdapter.play(preparedMetadata);
             Log.d("TAG", "onPlayFromMediaId: MediaSession active");
         }
 
         @Override
-        public void z() {
+        public void onSkipToNext() {
             // Wraps forward: with 3 items, index 2 becomes 0. Only the index moves; playback is
             // not changed.
-            queueIndex = (queueIndex + 1) % queue.size();
+            queueIndex = queue.isEmpty() ? -1 : (queueIndex + 1) % queue.size();
         }
 
         @Override
-        public void A() {
+        public void onSkipToPrevious() {
             // Wraps backward: with 3 items, index 0 becomes 2.
             queueIndex = (queueIndex > 0) ? queueIndex - 1 : queue.size() - 1;
         }
@@ -128,9 +132,9 @@ public class AudioPlaybackService extends o0.b_2 {
         }// hasQueue end
 
         @Override
-        public void C() {
+        public void onStop() {
             playerAdapter.stopAndAbandonFocus();
-            mediaSession.f(false);
+            mediaSession.setActive(false);
         }// MediaSessionStop end
 
     }// MediaSessionCallback end
@@ -143,7 +147,7 @@ public class AudioPlaybackService extends o0.b_2 {
     public static MediaMetadataCompat buildMediaMetadata() {
         // AUDIO
         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(String.valueOf(currentMetadata.e().e()), new HashMap<>());
+        retriever.setDataSource(String.valueOf(currentMetadata.getDescription().getMediaUri()), new HashMap<>());
         // The retriever reports duration as a millisecond string, for example "215000" for 3:35.
         long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
@@ -159,7 +163,7 @@ public class AudioPlaybackService extends o0.b_2 {
             }
 
             Bitmap bitmap;
-            MediaMetadataCompat.b_2 metadataCompat = new MediaMetadataCompat.b_2();
+            MediaMetadataCompat.Builder metadataCompat = new MediaMetadataCompat.Builder();
             String[] keys = new String[]{
                     MediaMetadataCompat.METADATA_KEY_MEDIA_ID,
                     MediaMetadataCompat.METADATA_KEY_ARTIST,
@@ -170,7 +174,7 @@ public class AudioPlaybackService extends o0.b_2 {
             for (String key : keys) {
                 // Each listed key is set from currentMetadata. Duration and art are added after
                 // the loop.
-                metadataCompat.d(key, currentMetadata.j(key));
+                metadataCompat.putString(key, currentMetadata.getString(key));
             }
 
             if (art != null) {
@@ -180,10 +184,10 @@ public class AudioPlaybackService extends o0.b_2 {
                 bitmap = PlaybackContext.loadDefaultArtwork();
             }
 
-            metadataCompat.c(MediaMetadataCompat.METADATA_KEY_DURATION, duration);
-            metadataCompat.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap);
+            metadataCompat.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration);
+            metadataCompat.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap);
 
-            return metadataCompat.a();
+            return metadataCompat.build();
         } else {
             try {
                 retriever.release();
@@ -199,7 +203,7 @@ public class AudioPlaybackService extends o0.b_2 {
         private void startForegroundNotification(@NonNull PlaybackStateCompat playbackState) {
             Notification notification = notificationHelper.buildNotification(playerAdapter.getMetadata(),
                     playbackState,
-                    c());
+                    getSessionToken());
 
 
             // startForegroundService runs once per foreground period. stopPlayback clears the flag
@@ -230,7 +234,7 @@ public class AudioPlaybackService extends o0.b_2 {
             // Leaves foreground but keeps the notification, then reposts it under id 412 with the
             // paused state.
             stopForeground(false);
-            Notification notification = notificationHelper.buildNotification(playerAdapter.getMetadata(), playbackState, c());
+            Notification notification = notificationHelper.buildNotification(playerAdapter.getMetadata(), playbackState, getSessionToken());
             if (notification != null) {
                 notificationHelper.getNotificationManager().notify(412, notification);
             }
@@ -253,8 +257,8 @@ public class AudioPlaybackService extends o0.b_2 {
         @Override
         public void onPlaybackStateChanged(@NonNull PlaybackStateCompat state) {
 
-            mediaSession.k(state);
-            switch (state.j()) {
+            mediaSession.setPlaybackState(state);
+            switch (state.getState()) {
                 case PlaybackStateCompat.STATE_PLAYING:
                     stateHandler.startForegroundNotification(state);
                     break;
@@ -276,25 +280,27 @@ public class AudioPlaybackService extends o0.b_2 {
     // region OVERRIDE METHODS
 
     @Override
-    public o0.b_2.e_2 g(@NonNull String clientPackageName, int clientUid, Bundle rootHints) {
+    public BrowserRoot onGetRoot(@NonNull String clientPackageName, int clientUid, Bundle rootHints) {
         if (rootHints != null) {
             // The key must match the one the client puts in its root hints. The static value is
             // replaced for every session. Null hints keep the previous value.
             currentMetadata = rootHints.getParcelable("MEDIA_META_DATA");
+            PlaybackContext.currentMetadata = currentMetadata;
+            notificationHelper = new PlaybackNotificationManager(this, PlaybackContext.currentMetadata);
         }
-        return new o0.b_2.e_2("ROOT_ID", null);
+        return new BrowserRoot("ROOT_ID", null);
     }
 
     @Override
-    public void h(String parentId, @NonNull o0.b_2.l_2<List<MediaBrowserCompat.MediaItem>> result) {
+    public void onLoadChildren(String parentId, @NonNull Result<List<MediaBrowserCompat.MediaItem>> result) {
         List<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
         // An empty list is returned until a client has supplied metadata. Otherwise the one
         // playable item is rebuilt by reading the file again.
         if (currentMetadata != null) {
-            MediaDescriptionCompat metaDataDescription = buildMediaMetadata().e();
+            MediaDescriptionCompat metaDataDescription = buildMediaMetadata().getDescription();
             mediaItems.add(new MediaBrowserCompat.MediaItem(metaDataDescription, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
         }
-        result.f(mediaItems);
+        result.sendResult(mediaItems);
     }
 
     @Override
@@ -302,10 +308,10 @@ public class AudioPlaybackService extends o0.b_2 {
         super.onCreate();
         mediaSession = new MediaSessionCompat(this, "AudioPlaybackService");
         mediaSessionCallback = new SessionCallback();
-        mediaSession.g(mediaSessionCallback);
+        mediaSession.setCallback(mediaSessionCallback);
         // Lets controllers add and remove queue items, which reach the queue in SessionCallback.
-        mediaSession.i(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
-        s(mediaSession.b());
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
+        setSessionToken(mediaSession.getSessionToken());
         playerAdapter = new MediaPlayerPlayback(this, new ServicePlaybackListener());
         // Reads PlaybackContext.currentMetadata, not this class's static field.
         notificationHelper = new PlaybackNotificationManager(this, PlaybackContext.currentMetadata);
@@ -315,8 +321,9 @@ public class AudioPlaybackService extends o0.b_2 {
     public void onDestroy() {
         notificationHelper.cancelNotification();
         playerAdapter.stopAndAbandonFocus();
-        mediaSession.e();
+        mediaSession.release();
         Log.d("TAG", "onDestroy: MediaPlayerAdapter stopped, and MediaSession released");
+        super.onDestroy();
     }
 
     @Override

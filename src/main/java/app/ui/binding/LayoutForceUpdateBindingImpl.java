@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Data binding of layout layout_force_update, made by com.hl.deeniyatsyllabus.DataBinderMapperImpl. The layout binds no variables and no views.
+ */
+public class LayoutForceUpdateBindingImpl extends ViewDataBinding {
+
+    public LayoutForceUpdateBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+        super(component, root, 0);
+        setRootTag(root);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/** View model of the video syllabus screen; its caller reads no members yet. */
+public class VideoViewModel extends ViewModel {
+}

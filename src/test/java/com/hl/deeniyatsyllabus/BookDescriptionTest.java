@@ -1,0 +1,198 @@
+package com.hl.deeniyatsyllabus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import com.hl.deeniyatsyllabus.dao.AppDatabase;
+import com.hl.deeniyatsyllabus.ui.activities.SyllabusBooksDescriptionActivity;
+import com.hl.deeniyatsyllabus.util.SyllabusCourse;
+import com.liulishuo.okdownload.OkDownload;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+
+import app.viewmodel.BookViewModel;
+import entity.Book;
+import pdf.PdfImageConverter;
+import server.BackendServer;
+
+/**
+ * Issue 4: the book description screen, downloading an edition (against server.BackendServer on
+ * 127.0.0.1:8089), turning a PDF into page images, and opening a downloaded book behind the
+ * subscription check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookDescriptionTest {
+
+    private static final int COURSE = 1;
+
+    private final BookViewModel viewModel = new BookViewModel();
+    private ActivityController<SyllabusBooksDescriptionActivity> controller;
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        ShadowDialog.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null)
+            controller.pause().stop().destroy();
+        if (server != null)
+            server.stop();
+        // Common.onCreate sets the OkDownload singleton, which refuses to be set twice; the next
+        // test's Application (same class loader) needs it unset.
+        Field singleton = OkDownload.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    /** The first seeded edition of the course. */
+    private Book seededBook() {
+        List<Book> books = AppDatabase.getDatabase().contentDao().getBooksByCourse(COURSE);
+        assertFalse("the seed has books for course " + COURSE, books.isEmpty());
+        return books.get(0);
+    }
+
+    private SyllabusBooksDescriptionActivity open(Book book) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, SyllabusBooksDescriptionActivity.class)
+                .putExtra("COURSE", COURSE)
+                .putExtra("BOOK", book);
+        controller = Robolectric.buildActivity(SyllabusBooksDescriptionActivity.class, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the edition grid out and returns the first edition's cell. */
+    private static View firstEdition(SyllabusBooksDescriptionActivity activity) {
+        RecyclerView books = activity.findViewById(R.id.books_list);
+        books.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        books.layout(0, 0, 1080, books.getMeasuredHeight());
+        assertTrue("an edition cell is laid out", books.getChildCount() > 0);
+        return books.getChildAt(0);
+    }
+
+    @Test
+    public void descriptionScreenShowsTitleContentsAndEditions() {
+        Book book = seededBook();
+        SyllabusBooksDescriptionActivity activity = open(book);
+
+        TextView title = activity.findViewById(R.id.title);
+        assertEquals(activity.getString(SyllabusCourse.fromCourseId(COURSE).getSyllabusCourseTitle()), title.getText().toString());
+
+        RecyclerView contents = activity.findViewById(R.id.study_content_list);
+        assertNotNull(contents.getAdapter());
+        assertEquals(viewModel.getBookDescriptions(book.getBookYear(), COURSE).size(), contents.getAdapter().getItemCount());
+        assertTrue("the seeded book has description rows", contents.getAdapter().getItemCount() > 0);
+
+        RecyclerView editions = activity.findViewById(R.id.books_list);
+        assertEquals(viewModel.getBooks(COURSE, book.getBookYear()).size(), editions.getAdapter().getItemCount());
+        TextView language = firstEdition(activity).findViewById(R.id.book_title);
+        assertFalse(language.getText().toString().isEmpty());
+
+        boolean secure = (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
+        assertEquals(activity.getResources().getBoolean(R.bool.disable_screenshots), secure);
+    }
+
+    @Test
+    public void downloadFromServerEndsWithFileOnDisk() throws Exception {
+        server = new BackendServer();
+        server.start(8089);
+
+        Book book = seededBook();
+        viewModel.setDownloadedFlag(book.getBookCode(), 0);
+        File bookFile = SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
+        bookFile.delete();
+
+        SyllabusBooksDescriptionActivity activity = open(book);
+        firstEdition(activity).findViewById(R.id.book_action_bar).performClick();
+
+        long end = System.currentTimeMillis() + 20000;
+        while (viewModel.getDownloadedFlag(book.getBookCode()) == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            idle();
+        }
+
+        assertEquals(1, viewModel.getDownloadedFlag(book.getBookCode()));
+        assertTrue(bookFile.exists());
+        byte[] head = new byte[5];
+        try (FileInputStream in = new FileInputStream(bookFile)) {
+            assertEquals(5, in.read(head));
+        }
+        assertEquals("%PDF-", new String(head, "ISO-8859-1"));
+    }
+
+    @Test
+    public void openingDownloadedBookUnpaidEndsInFailureDialog() throws Exception {
+        Book book = seededBook();
+        File bookFile = SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
+        Files.copy(new File(BackendServer.defaultFilesRoot(), "books/" + book.getBookCode() + ".pdf").toPath(), bookFile.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        viewModel.setDownloadedFlag(book.getBookCode(), 1);
+
+        SyllabusBooksDescriptionActivity activity = open(book);
+        firstEdition(activity).findViewById(R.id.book_action_bar).performClick();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            idle();
+        }
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("the failure dialog is shown", dialog);
+        assertTrue(dialog.isShowing());
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertTrue("no viewer is opened", started == null || started.getComponent() == null
+                || !started.getComponent().getClassName().startsWith("com.belteza.pdfviewer"));
+    }
+
+    /** An image-type book: the downloaded PDF becomes one page image per page in the book's folder. */
+    @Test
+    public void pdfBecomesPageImages() throws Exception {
+        File pdf = new File(BackendServer.defaultFilesRoot(), "books/" + seededBook().getBookCode() + ".pdf");
+        File outDir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page-images-test");
+
+        List<File> pages = PdfImageConverter.convertToImages(pdf, outDir, Bitmap.CompressFormat.JPEG);
+
+        assertEquals(2, pages.size());
+        assertTrue(new File(outDir, "1.jpg").length() > 0);
+        assertTrue(new File(outDir, "2.jpg").length() > 0);
+    }
+}
