@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    // Player members (VIDEO): an activity whose layout holds a StyledPlayerView with id player_view
+    // Player members: an activity whose layout holds a StyledPlayerView with id player_view
     // gets an ExoPlayer for its intent data; other activities have none.
     protected com.google.android.exoplayer2.SimpleExoPlayer player;
     protected com.google.android.exoplayer2.ui.StyledPlayerView playerView;

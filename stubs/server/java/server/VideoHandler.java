@@ -1,6 +1,6 @@
-// Replacement backend (VIDEO's part): serves files/videos/** (video list JSON, HLS playlists and
+// Replacement backend: serves files/videos/** (video list JSON, HLS playlists and
 // segments, transcripts) with a Last-Modified header taken from the file's time, which the player's
-// "newer copy on the server" check reads. Register with: server.addHandler("/videos/", new VideoHandler(server.getFilesRoot()));
+// "newer copy on the server" check reads. BackendServer serves /videos/ through it.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hl.deeniyatsyllabus.dao.AppDatabase;
 import com.hl.deeniyatsyllabus.ui.activities.SyllabusBooksDescriptionActivity;
 import com.hl.deeniyatsyllabus.util.SyllabusCourse;
-import com.liulishuo.okdownload.OkDownload;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -50,7 +49,7 @@ import server.BackendServer;
  * subscription check.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BookDescriptionTest {
+public class BookDescriptionTest extends AppHost {
 
     private static final int COURSE = 1;
 
@@ -69,11 +68,6 @@ public class BookDescriptionTest {
             controller.pause().stop().destroy();
         if (server != null)
             server.stop();
-        // Common.onCreate sets the OkDownload singleton, which refuses to be set twice; the next
-        // test's Application (same class loader) needs it unset.
-        Field singleton = OkDownload.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 
     /** The first seeded edition of the course. */
@@ -138,6 +132,8 @@ public class BookDescriptionTest {
         viewModel.setDownloadedFlag(book.getBookCode(), 0);
         File bookFile = SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
         bookFile.delete();
+        // Robolectric reports no free space by default; OkDownload checks it before writing.
+        ShadowStatFs.registerStats(bookFile.getParentFile(), 100000, 100000, 100000);
 
         SyllabusBooksDescriptionActivity activity = open(book);
         firstEdition(activity).findViewById(R.id.book_action_bar).performClick();
@@ -161,7 +157,7 @@ public class BookDescriptionTest {
     public void openingDownloadedBookUnpaidEndsInFailureDialog() throws Exception {
         Book book = seededBook();
         File bookFile = SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
-        Files.copy(new File(BackendServer.defaultFilesRoot(), "books/" + book.getBookCode() + ".pdf").toPath(), bookFile.toPath(),
+        Files.copy(new File(BackendServer.defaultFilesRoot(), "books/" + book.getLink()).toPath(), bookFile.toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         viewModel.setDownloadedFlag(book.getBookCode(), 1);
 
@@ -186,7 +182,7 @@ public class BookDescriptionTest {
     /** An image-type book: the downloaded PDF becomes one page image per page in the book's folder. */
     @Test
     public void pdfBecomesPageImages() throws Exception {
-        File pdf = new File(BackendServer.defaultFilesRoot(), "books/" + seededBook().getBookCode() + ".pdf");
+        File pdf = new File(BackendServer.defaultFilesRoot(), "books/" + seededBook().getLink());
         File outDir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page-images-test");
 
         List<File> pages = PdfImageConverter.convertToImages(pdf, outDir, Bitmap.CompressFormat.JPEG);

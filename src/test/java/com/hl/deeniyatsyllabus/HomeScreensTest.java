@@ -59,16 +59,21 @@ public class HomeScreensTest extends AppHost {
         return activity;
     }
 
+    /** Issue 2's start: also the README's command to see what the launched app shows. */
     @Test
     public void launcherShowsCourseTitlesFromDatabase() {
         MainActivity activity = launchHome();
         List<Course> courses = new CourseViewModel().getCourses(TypefaceHelper.getLanguagePreference());
         assertTrue("the seed has courses", courses.size() > 0);
 
-        RecyclerView grid = laidOut(activity.findViewById(R.id.recyclerView));
-        assertEquals(courses.size(), grid.getAdapter().getItemCount());
-        TextView title = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.titleView);
-        assertEquals(courses.get(0).getDisplayTitle(), title.getText().toString());
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 8000);
+        List<String> shown = visibleTexts(activity);
+        System.out.println("The home screen shows: " + shown);
+        for (Course course : courses)
+            assertTrue(course.getDisplayTitle(), shown.contains(course.getDisplayTitle()));
     }
 
     @Test

@@ -40,7 +40,6 @@ import java.util.function.BooleanSupplier;
 import app.media2.VideoLauncher;
 import media.MediaHelper;
 import server.BackendServer;
-import server.VideoHandler;
 
 /** Issue 7: the video content screen, the player, offline downloads. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +59,6 @@ public class VideoTest extends AppHost {
         ReflectionHelpers.setStaticField(ExoPlayerDownloadService.class, "listenerAdded", false);
         ((HashMap<?, ?>) ReflectionHelpers.getStaticField(DownloadService.class, "downloadManagerHelpers")).clear();
         server = new BackendServer();
-        server.addHandler("/videos/", new VideoHandler(server.getFilesRoot()));
         server.start(8089);
     }
 

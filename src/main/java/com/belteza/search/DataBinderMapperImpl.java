@@ -1,5 +1,5 @@
-// Stand-in for the data-binding mapper of the absent in-house belteza common module: it has no data-binding layouts here.
-package com.belteza.common;
+// Data-binding mapper of the in-house module com.belteza.search (absent from the tree): it has no data-binding layouts here.
+package com.belteza.search;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Data-binding mapper of the common module, which has no data-binding layouts: every lookup misses.
+ * Data-binding mapper of the search module, which has no data-binding layouts: every lookup misses.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 

@@ -1,4 +1,4 @@
-// Stand-in for the in-house module com.belteza.common (absent from the tree): the page-turn styles of the
+// The in-house module com.belteza.common is absent from the tree; written from its callers: the page-turn styles of the
 // document reader, keyed by the value the "pref_document_reading_mode" preference holds.
 package com.belteza.common.viewpagertransformers;
 
