@@ -1,14 +1,8 @@
 package media;
 
 import android.content.Context;
-import android.os.Build;
 
-import com.google.android.exoplayer2.BaseRenderer;
-import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.RendererCapabilities;
-import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
@@ -59,14 +53,8 @@ public final class MediaHelper {
         initialize(context);
     }
 
-    /**
-     * The renderers factory for the player and for download track selection. Under Robolectric
-     * (no media codecs or audio output) one renderer that plays no track takes the decoders' place.
-     */
+    /** The renderers factory for the player and for download track selection. */
     public static RenderersFactory createDataSourceFactory(Context context, boolean preferExtensionDecoders) {
-        if ("robolectric".equals(Build.FINGERPRINT)) {
-            return (handler, video, audio, text, metadata) -> new Renderer[]{new NoTrackRenderer()};
-        }
         return new DefaultRenderersFactory(context.getApplicationContext())
                 .setExtensionRendererMode(preferExtensionDecoders
                         ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
@@ -104,36 +92,6 @@ public final class MediaHelper {
         return downloadNotificationHelper;
     }
 
-    /** Stand-in for the decoding renderers where none can run (Robolectric): supports no format. */
-    private static final class NoTrackRenderer extends BaseRenderer {
-        NoTrackRenderer() {
-            super(C.TRACK_TYPE_NONE);
-        }
-
-        @Override
-        public String getName() {
-            return "NoTrackRenderer";
-        }
-
-        @Override
-        public int supportsFormat(Format format) {
-            return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_TYPE);
-        }
-
-        @Override
-        public void render(long positionUs, long elapsedRealtimeUs) {
-        }
-
-        @Override
-        public boolean isReady() {
-            return true;
-        }
-
-        @Override
-        public boolean isEnded() {
-            return true;
-        }
-    }
 
     private static synchronized DataSource.Factory getHttpDataSourceFactory() {
         if (httpDataSourceFactory == null) {

@@ -99,9 +99,9 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
         private void openBook(ViewHolder holder, View v)
         {
             int downloadStatus=viewModel.getBook("AMMA_PARA_UR_1").getStatus();
-            // The remote URL is bucket_url plus the file name. The local name is the sanitized
+            // The remote URL is download_books_file_service_base_url plus the file name. The local name is the sanitized
             // form of that whole URL.
-            String filename=activity.getResources().getString(R.string.bucket_url)+book.getLink();
+            String filename=activity.getResources().getString(R.string.download_books_file_service_base_url)+book.getLink();
             File file=SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
             String cleanfilename=file.getName();
             // The task writes into the local file's folder under the sanitized name, so

@@ -67,7 +67,7 @@ public class SurahIndexAdapter2 extends ListAdapter<Sura, SurahIndexAdapter2.Sur
      * (DownloadBookAdapter) saves the Book to, and the page comes from the Sura.
      */
     private void openPage(final Sura item, final SurahViewHolder holder, final int position, View view) {
-        String folderName = activity.getResources().getString(R.string.bucket_url) + this.item.getLink();
+        String folderName = activity.getResources().getString(R.string.download_books_file_service_base_url) + this.item.getLink();
         String fileName = AppApplication.sanitizeFileName(folderName);
         File file = new File(AppApplication.getFilesDirectory(), fileName);
         openPdf(activity, this.item.getLanguage(), this.item.getBookCode(), file.getPath(), language, item.getPdfPageNo());

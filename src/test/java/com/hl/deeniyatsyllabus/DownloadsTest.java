@@ -2,7 +2,6 @@ package com.hl.deeniyatsyllabus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,6 +14,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hl.deeniyatsyllabus.ui.activities.SyllabusBooksDescriptionActivity;
 import com.hl.deeniyatsyllabus.ui.activities.AmmaParaSurahIndexActivity;
 import com.hl.deeniyatsyllabus.ui.activities.MyDownloadsActivity;
 
@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import app.core.AppApplication;
 import app.typeface.TypefaceHelper;
 import app.viewmodel.BookViewModel;
 import entity.Book;
@@ -63,8 +62,7 @@ public class DownloadsTest extends AppHost {
     @Test
     public void downloadedBookIsListedAndDeleteResetsIt() throws Exception {
         Book book = viewModel.getBook(BOOK_CODE);
-        File file = new File(AppApplication.getFilesDirectory(),
-                AppApplication.sanitizeFileName(context.getString(R.string.pref_subject_list_item) + book.getLink()));
+        File file = SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[2048]);
         }
@@ -103,8 +101,7 @@ public class DownloadsTest extends AppHost {
         Intent started = shadowOf(activity).getNextStartedActivity();
         PdfViewerData data = started.getParcelableExtra("PDFViewer");
         assertEquals(suras.get(0).getPdfPageNo(), data.getCurrentPage());
-        assertTrue(data.getFilePath().endsWith(
-                AppApplication.sanitizeFileName(context.getString(R.string.bucket_url) + book.getLink())));
+        assertEquals(SyllabusBooksDescriptionActivity.getBookFile(book.getLink()).getPath(), data.getFilePath());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         assertEquals(book.getLanguage(), preferences.getString("PREF_LANGUAGE", null));
         assertEquals("EN", preferences.getString("PREF_LANGUAGE_ROLLBACK", null));

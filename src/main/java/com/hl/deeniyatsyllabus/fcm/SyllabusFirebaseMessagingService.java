@@ -57,9 +57,9 @@ public class SyllabusFirebaseMessagingService extends FirebaseMessagingService {
                         JSONObject book = SyllabusRepository.getInstance().findBookByCode(bookCode);
                         String levelType = SyllabusRepository.getInstance().findCourseTypeOfBook(bookCode);
                         int bookPosition = SyllabusRepository.getInstance().indexOfBookInCourse(levelType, bookCode);
-                        String bookUrl = getApplicationContext().getString(R.string.base_url_source) + book.optString("link");
+                        String bookUrl = getApplicationContext().getString(R.string.download_books_file_service_base_url) + book.optString("link");
                         // The cached file is named from the sanitized full URL, so changing
-                        // base_url_source or the book's link changes which file is checked.
+                        // that base URL or the book's link changes which file is checked.
                         File bookFile = new File(AppApplication.getFilesDirectory(), AppApplication.sanitizeFileName(bookUrl));
                         // Notifies only when a cached copy existed, whatever delete() returns.
                         if (bookFile.exists()) {

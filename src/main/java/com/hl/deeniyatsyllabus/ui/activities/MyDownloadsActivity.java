@@ -30,7 +30,7 @@ import com.hl.deeniyatsyllabus.util.Common;
 import java.io.File;
 
 /**
- * Lists downloaded books. Deleting and sizing find the file as pref_subject_list_item + the book's
+ * Lists downloaded books. Deleting and sizing find the file as download_books_file_service_base_url + the book's
  * file name, sanitized, under the app files directory.
  */
 public class MyDownloadsActivity extends AppCompatActivity {
@@ -71,7 +71,7 @@ public class MyDownloadsActivity extends AppCompatActivity {
 
   public void deleteDownload(Book book) {
 
-    String subjectListItem = getResources().getString(R.string.pref_subject_list_item);
+    String subjectListItem = getResources().getString(R.string.download_books_file_service_base_url);
     String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getLink());
     File file = new File(AppApplication.getFilesDirectory(), fileName);
 
@@ -86,7 +86,7 @@ public class MyDownloadsActivity extends AppCompatActivity {
    * Returns 0 both for a missing file and for an empty one.
    */
   public long getDownloadSize(Book book) {
-    String subjectListItem = getResources().getString(R.string.pref_subject_list_item);
+    String subjectListItem = getResources().getString(R.string.download_books_file_service_base_url);
     String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getLink());
     File file = new File(AppApplication.getFilesDirectory(), fileName);
 
@@ -112,7 +112,7 @@ public class MyDownloadsActivity extends AppCompatActivity {
     // Boolean.parseBoolean gives true only for "true" in any case. null or any other text gives
     // false.
     boolean currentBookIsMagazine = Boolean.parseBoolean(book.getHasContents());
-    String subjectListItem = getResources().getString(R.string.pref_subject_list_item);
+    String subjectListItem = getResources().getString(R.string.download_books_file_service_base_url);
     String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getLink());
     File file = new File(AppApplication.getFilesDirectory(), fileName);
     // The state is captured at bind time. A tap uses that value until the item is bound again.
