@@ -3,7 +3,6 @@ package threading;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.common.zzg;
 
 import java.util.concurrent.Executor;
 
@@ -17,7 +16,7 @@ public class HandlerExecutor implements Executor {
     private final Handler handler;
 
     public HandlerExecutor(Looper looper) {
-        this.handler = new zzg(looper);
+        this.handler = new Handler(looper);
     }
 
     @Override

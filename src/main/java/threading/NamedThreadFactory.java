@@ -15,7 +15,7 @@ public class NamedThreadFactory implements ThreadFactory {
 
 
     public NamedThreadFactory(String threadName) {
-        Preconditions.m(threadName, "Name must not be null");
+        Preconditions.checkNotNull(threadName, "Name must not be null");
         this.threadName = threadName;
     }
 

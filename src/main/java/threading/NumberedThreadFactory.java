@@ -23,7 +23,7 @@ public class NumberedThreadFactory implements ThreadFactory {
      * {@code threadName[0]}, {@code threadName[1]}, etc. in a thread dump.
      */
     public NumberedThreadFactory(String threadName) {
-        Preconditions.m(threadName, "Name must not be null");
+        Preconditions.checkNotNull(threadName, "Name must not be null");
         this.threadName = threadName;
     }
 
