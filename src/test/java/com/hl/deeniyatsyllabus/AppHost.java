@@ -21,7 +21,7 @@ import java.util.List;
  * The app's host for each test. Before it: what Android does at process start and Robolectric leaves
  * out, creating the content providers that the manifest declares (Firebase's and utilcode's start-up run
  * there). After it: Robolectric keeps static state from one test's process to the next, so the
- * process-wide singleton that Common.onCreate installs is let go.
+ * process-wide singletons (Common.onCreate's OkDownload, Firebase, the subscription state) are let go.
  */
 public abstract class AppHost {
 
@@ -29,6 +29,8 @@ public abstract class AppHost {
     public void endProcess() {
         ReflectionHelpers.setStaticField(com.liulishuo.okdownload.OkDownload.class, "singleton", null);
         com.google.firebase.FirebaseApp.clearInstancesForTest();
+        ReflectionHelpers.setStaticField(subscription.SubscriptionManager.class, "instance", null);
+        billing.BillingStandIn.setPurchaseState(billing.BillingStandIn.PurchaseState.UNPAID);
     }
 
     @Before

@@ -22,6 +22,8 @@ import com.hl.deeniyatsyllabus.dao.AppDatabase;
 import com.hl.deeniyatsyllabus.ui.activities.SyllabusBooksDescriptionActivity;
 import com.hl.deeniyatsyllabus.util.SyllabusCourse;
 
+import billing.BillingStandIn;
+import viewer.PdfViewerData;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -153,9 +155,8 @@ public class BookDescriptionTest extends AppHost {
         assertEquals("%PDF-", new String(head, "ISO-8859-1"));
     }
 
-    @Test
-    public void openingDownloadedBookUnpaidEndsInFailureDialog() throws Exception {
-        Book book = seededBook();
+    /** Taps the first edition of a seeded book whose file is downloaded. */
+    private SyllabusBooksDescriptionActivity tapDownloadedEdition(Book book) throws Exception {
         File bookFile = SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
         Files.copy(new File(BackendServer.defaultFilesRoot(), "books/" + book.getLink()).toPath(), bookFile.toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -163,6 +164,13 @@ public class BookDescriptionTest extends AppHost {
 
         SyllabusBooksDescriptionActivity activity = open(book);
         firstEdition(activity).findViewById(R.id.book_action_bar).performClick();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void openingDownloadedBookUnpaidEndsInFailureDialog() throws Exception {
+        SyllabusBooksDescriptionActivity activity = tapDownloadedEdition(seededBook());
 
         long end = System.currentTimeMillis() + 10000;
         while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
@@ -177,6 +185,20 @@ public class BookDescriptionTest extends AppHost {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertTrue("no viewer is opened", started == null || started.getComponent() == null
                 || !started.getComponent().getClassName().startsWith("com.belteza.pdfviewer"));
+    }
+
+    @Test
+    public void openingDownloadedBookPaidOpensTheReader() throws Exception {
+        BillingStandIn.setPurchaseState(BillingStandIn.PurchaseState.PAID);
+        Book book = seededBook();
+        SyllabusBooksDescriptionActivity activity = tapDownloadedEdition(book);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        while (started != null && !started.getComponent().getClassName().endsWith("PDFViewerActivity"))
+            started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the reader is opened", started);
+        PdfViewerData data = started.getParcelableExtra("PDFViewer");
+        assertEquals(SyllabusBooksDescriptionActivity.getBookFile(book.getLink()).getPath(), data.getFilePath());
     }
 
     /** An image-type book: the downloaded PDF becomes one page image per page in the book's folder. */
