@@ -1,0 +1,105 @@
+package com.hl.deeniyatsyllabus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.hl.deeniyatsyllabus.dao.AppDatabase;
+import com.hl.deeniyatsyllabus.fcm.SyllabusFirebaseMessagingService;
+import com.hl.deeniyatsyllabus.ui.activities.SyllabusBooksDescriptionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import app.viewmodel.BookViewModel;
+import entity.Book;
+
+/**
+ * Issue 9: push messages handled by SyllabusFirebaseMessagingService (a book update, the two database
+ * flags, a new token).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingTest extends AppHost {
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static SyllabusFirebaseMessagingService service() {
+        return Robolectric.buildService(SyllabusFirebaseMessagingService.class).create().get();
+    }
+
+    private static RemoteMessage message(String action, String bookCode) {
+        RemoteMessage.Builder builder = new RemoteMessage.Builder("syllabus@fcm.googleapis.com").addData("ACTION", action);
+        if (bookCode != null)
+            builder.addData("BOOK_CODE", bookCode);
+        return builder.build();
+    }
+
+    @Test
+    public void bookUpdateDeletesCachedFileAndNotificationOpensTheBook() throws Exception {
+        Book book = AppDatabase.getDatabase().contentDao().getBooksByCourse(1).get(0);
+        File cached = SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[]{1, 2, 3});
+
+        service().onMessageReceived(message("1", book.getBookCode()));
+
+        assertFalse("the cached book file is deleted", cached.exists());
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notifications = shadowOf(manager).getAllNotifications();
+        assertEquals(1, notifications.size());
+        Notification notification = notifications.get(0);
+        assertEquals("Syllabus Book updated", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SyllabusBooksDescriptionActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<SyllabusBooksDescriptionActivity> controller =
+                Robolectric.buildActivity(SyllabusBooksDescriptionActivity.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView contents = controller.get().findViewById(R.id.study_content_list);
+        int expected = new BookViewModel().getBookDescriptions(book.getBookYear(), book.getCourseId()).size();
+        assertTrue("the seeded book has description rows", expected > 0);
+        assertEquals("the screen shows the updated book's contents", expected, contents.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void databaseMessagesSetTheirPreferences() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context());
+        prefs.edit().putBoolean("PREF_IS_DB_INITIALIZED", true).putBoolean("UPGRADE_DATABASE", false).commit();
+        SyllabusFirebaseMessagingService service = service();
+
+        service.onMessageReceived(message("2", null));
+        assertFalse(prefs.getBoolean("PREF_IS_DB_INITIALIZED", true));
+
+        service.onMessageReceived(message("UPGRADE_DATABASE", null));
+        assertTrue(prefs.getBoolean("UPGRADE_DATABASE", false));
+    }
+
+    @Test
+    public void newTokenReachesTheSuperclass() {
+        service().onNewToken("token-123");
+    }
+}
