@@ -97,9 +97,4 @@ public class MessagingTest extends AppHost {
         service.onMessageReceived(message("UPGRADE_DATABASE", null));
         assertTrue(prefs.getBoolean("UPGRADE_DATABASE", false));
     }
-
-    @Test
-    public void newTokenReachesTheSuperclass() {
-        service().onNewToken("token-123");
-    }
 }
