@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belteza.mediaplayer.model.Video;
@@ -31,14 +32,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import app.core.AppApplication;
 import app.media2.VideoLauncher;
 import media.MediaHelper;
+import res.Ids;
+import viewer.PdfViewerData;
 import server.BackendServer;
 
 /** Issue 7: the video content screen, the player, offline downloads. */
@@ -78,12 +87,13 @@ public class VideoTest extends AppHost {
     }
 
     /** Starts VideoPlayerActivity the way the rows do: through VideoLauncher. */
-    private VideoPlayerActivity launchPlayer() {
+    private VideoPlayerActivity launchPlayer(Video... more) {
         Video video = new Video();
         video.setVideoTitle("Lecture 1");
         video.setVideoLink(VIDEO_URL);
         ArrayList<Video> videos = new ArrayList<>();
         videos.add(video);
+        videos.addAll(Arrays.asList(more));
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         VideoLauncher.from(host).setVideos(videos).setIndex(0)
@@ -148,5 +158,44 @@ public class VideoTest extends AppHost {
         Robolectric.buildService(ExoPlayerDownloadService.class, serviceIntent[0]).create().startCommand(0, 1);
         waitFor("the tracker knows the download",
                 () -> MediaHelper.getDownloadManager(activity).getDownload(Uri.parse(VIDEO_URL)) != null);
+    }
+
+    /** A playlist row's PDF transcript: the first tap downloads it from the server, the next opens it in the reader. */
+    @Test
+    public void transcriptRowDownloadsPdfThenOpensReader() throws Exception {
+        Video lecture = new Video();
+        lecture.setVideoTitle("Lecture 2");
+        lecture.setVideoLink("http://127.0.0.1:8089/videos/v2/master.m3u8");
+        lecture.setAlternateResourceType("PDF_LINK");
+        lecture.setAlternateResource("http://127.0.0.1:8089/videos/transcripts/lecture1.pdf");
+        File filesDir = RuntimeEnvironment.getApplication().getFilesDir();
+        // Robolectric reports no free space by default; OkDownload checks it before writing.
+        ShadowStatFs.registerStats(filesDir, 100000, 100000, 100000);
+        VideoPlayerActivity activity = launchPlayer(lecture);
+
+        RecyclerView list = activity.findViewById(Ids.video_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View alternate = list.getChildAt(1).findViewById(R.id.alternate_resource_button);
+        assertEquals(View.VISIBLE, alternate.getVisibility());
+
+        alternate.performClick();
+        waitFor("the transcript download completes",
+                () -> "Transcript downloaded successfully".equals(ShadowToast.getTextOfLatestToast()));
+        File transcript = new File(filesDir, AppApplication.sanitizeFileName(lecture.getAlternateResource()));
+        byte[] head = new byte[5];
+        try (FileInputStream in = new FileInputStream(transcript)) {
+            assertEquals(5, in.read(head));
+        }
+        assertEquals("%PDF-", new String(head, "ISO-8859-1"));
+
+        alternate.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        while (started != null && !started.getComponent().getClassName().endsWith("PDFViewerActivity"))
+            started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the reader is opened", started);
+        PdfViewerData data = started.getParcelableExtra("PDFViewer");
+        assertEquals(transcript.getPath(), data.getFilePath());
     }
 }
