@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -41,6 +43,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.AppApplication;
@@ -142,7 +145,11 @@ public class VideoTest extends AppHost {
 
     @Test
     public void downloadRequestReachesTheTracker() throws Exception {
-        VideoPlayerActivity activity = launchPlayer();
+        downloadThroughService(launchPlayer());
+    }
+
+    /** Taps the player's download button and runs the download service with the request it gets. */
+    private static void downloadThroughService(VideoPlayerActivity activity) throws Exception {
         View downloadButton = activity.findViewById(R.id.download_button);
         assertEquals(View.VISIBLE, downloadButton.getVisibility());
 
@@ -197,5 +204,35 @@ public class VideoTest extends AppHost {
         assertNotNull("the reader is opened", started);
         PdfViewerData data = started.getParcelableExtra("PDFViewer");
         assertEquals(transcript.getPath(), data.getFilePath());
+    }
+
+    /** A downloaded video whose server copy is newer (Last-Modified) is downloaded again when the player opens it. */
+    @Test
+    public void newerServerCopyIsDownloadedAgain() throws Exception {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        String recordedKey = AppApplication.sanitizeFileName(VIDEO_URL) + "-Last-Modified";
+        VideoPlayerActivity first = launchPlayer();
+        waitFor("the player records the server copy's time", () -> prefs.getLong(recordedKey, 0) != 0);
+        downloadThroughService(first);
+        controller.pause().stop().destroy();
+        controller = null;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
+
+        File served = new File(BackendServer.defaultFilesRoot(), "videos/v1/master.m3u8");
+        long original = served.lastModified();
+        List<String> requests = new ArrayList<>();
+        try {
+            assertTrue(served.setLastModified(original + 120_000));
+            launchPlayer();
+            waitFor("the tracker sends a new download request", () -> {
+                Intent next;
+                while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+                    requests.add(next.getAction());
+                return requests.contains(DownloadService.ACTION_ADD_DOWNLOAD);
+            });
+        } finally {
+            served.setLastModified(original);
+        }
+        assertEquals(Arrays.asList(DownloadService.ACTION_REMOVE_DOWNLOAD, DownloadService.ACTION_ADD_DOWNLOAD), requests);
     }
 }
