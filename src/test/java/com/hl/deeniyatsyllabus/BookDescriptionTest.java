@@ -3,6 +3,7 @@ package com.hl.deeniyatsyllabus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hl.deeniyatsyllabus.dao.AppDatabase;
 import com.hl.deeniyatsyllabus.ui.activities.SyllabusBooksDescriptionActivity;
+import com.hl.deeniyatsyllabus.ui.activities.SyllabusVideoContentActivity;
 import com.hl.deeniyatsyllabus.util.SyllabusCourse;
 
 import billing.BillingStandIn;
@@ -199,6 +201,35 @@ public class BookDescriptionTest extends AppHost {
         assertNotNull("the reader is opened", started);
         PdfViewerData data = started.getParcelableExtra("PDFViewer");
         assertEquals(SyllabusBooksDescriptionActivity.getBookFile(book.getLink()).getPath(), data.getFilePath());
+    }
+
+    /** The study-content control goes through the subscription check: unpaid ends in the retry dialog, paid opens the content with the book's code. */
+    @Test
+    public void studyContentOpensOnlyWhenPaid() throws Exception {
+        Book book = seededBook();
+        SyllabusBooksDescriptionActivity activity = open(book);
+        View studyContent = firstEdition(activity).findViewById(R.id.book_secondary_action_bar);
+
+        studyContent.performClick();
+        idle();
+        assertNotNull("the check fails into the retry dialog", ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull("the study content is not opened", nextStudyContent(activity));
+
+        BillingStandIn.setPurchaseState(BillingStandIn.PurchaseState.PAID);
+        studyContent.performClick();
+        idle();
+        Intent started = nextStudyContent(activity);
+        assertNotNull("the study content is opened", started);
+        assertEquals(book.getBookCode(), started.getStringExtra("BOOK_CODE"));
+    }
+
+    private static Intent nextStudyContent(SyllabusBooksDescriptionActivity activity) {
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null)
+            if (SyllabusVideoContentActivity.class.getName().equals(started.getComponent().getClassName()))
+                return started;
+        return null;
     }
 
     /** An image-type book: the downloaded PDF becomes one page image per page in the book's folder. */
