@@ -101,9 +101,6 @@ public class Book implements Parcelable {
         this.language = language;
     }
 
-    public String getBookType() {
-        return bookType;
-    }
 
     public void setBookType(String bookType) {
         this.bookType = bookType;
@@ -117,9 +114,6 @@ public class Book implements Parcelable {
         this.hasContents = hasContents;
     }
 
-    public Integer getTotalPages() {
-        return totalPages;
-    }
 
     public void setTotalPages(Integer totalPages) {
         this.totalPages = totalPages;
@@ -141,9 +135,6 @@ public class Book implements Parcelable {
         this.link = link;
     }
 
-    public String getHasVideo() {
-        return hasVideo;
-    }
 
     public void setHasVideo(String hasVideo) {
         this.hasVideo = hasVideo;

@@ -18,9 +18,6 @@ public class BookDescription {
         this.id = id;
     }
 
-    public String getCourse() {
-        return course;
-    }
 
     public void setCourse(String course) {
         this.course = course;
@@ -58,9 +55,6 @@ public class BookDescription {
         this.data = data;
     }
 
-    public String getLanguageCode() {
-        return languageCode;
-    }
 
     public void setLanguageCode(String languageCode) {
         this.languageCode = languageCode;

@@ -136,33 +136,21 @@ public class Content implements Parcelable {
         this.pageNo = pageNo;
     }
 
-    public Integer getMonthStart() {
-        return monthStart;
-    }
 
     public void setMonthStart(Integer monthStart) {
         this.monthStart = monthStart;
     }
 
-    public Integer getMonthEnd() {
-        return monthEnd;
-    }
 
     public void setMonthEnd(Integer monthEnd) {
         this.monthEnd = monthEnd;
     }
 
-    public Integer getDayStart() {
-        return dayStart;
-    }
 
     public void setDayStart(Integer dayStart) {
         this.dayStart = dayStart;
     }
 
-    public Integer getDayEnd() {
-        return dayEnd;
-    }
 
     public void setDayEnd(Integer dayEnd) {
         this.dayEnd = dayEnd;

@@ -39,57 +39,36 @@ public class Sura {
         this.suraNameEnglish = suraNameEnglish;
     }
 
-    public String getSuraNameEnglishMeaning() {
-        return suraNameEnglishMeaning;
-    }
 
     public void setSuraNameEnglishMeaning(String suraNameEnglishMeaning) {
         this.suraNameEnglishMeaning = suraNameEnglishMeaning;
     }
 
-    public String getSuraNameUrduMeaning() {
-        return suraNameUrduMeaning;
-    }
 
     public void setSuraNameUrduMeaning(String suraNameUrduMeaning) {
         this.suraNameUrduMeaning = suraNameUrduMeaning;
     }
 
-    public int getStartGroupNo() {
-        return startGroupNo;
-    }
 
     public void setStartGroupNo(int startGroupNo) {
         this.startGroupNo = startGroupNo;
     }
 
-    public int getTotalAyat() {
-        return totalAyat;
-    }
 
     public void setTotalAyat(int totalAyat) {
         this.totalAyat = totalAyat;
     }
 
-    public int getTotalRuku() {
-        return totalRuku;
-    }
 
     public void setTotalRuku(int totalRuku) {
         this.totalRuku = totalRuku;
     }
 
-    public String getSuraCity() {
-        return suraCity;
-    }
 
     public void setSuraCity(String suraCity) {
         this.suraCity = suraCity;
     }
 
-    public int getVahiSuraNo() {
-        return vahiSuraNo;
-    }
 
     public void setVahiSuraNo(int vahiSuraNo) {
         this.vahiSuraNo = vahiSuraNo;
@@ -103,9 +82,6 @@ public class Sura {
         this.pdfPageNo = pdfPageNo;
     }
 
-    public String getTaaruf() {
-        return taaruf;
-    }
 
     public void setTaaruf(String taaruf) {
         this.taaruf = taaruf;

@@ -46,13 +46,7 @@ public class TextViewer {
         return this;
     }
 
-    public String getContent() {
-        return content;
-    }
 
-    public int getPage() {
-        return page;
-    }
 
     public void show() {
         new MaterialAlertDialogBuilder(activity)

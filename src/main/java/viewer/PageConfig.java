@@ -19,10 +19,6 @@ public class PageConfig {
         return resource;
     }
 
-    public int getPageNo() {
-        return pageNo;
-    }
-
     public static Builder from(Context context) {
         return new Builder();
     }

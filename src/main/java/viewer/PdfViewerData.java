@@ -129,9 +129,6 @@ public class PdfViewerData implements Parcelable {
         return position;
     }
 
-    public ScrollDirection getScrollDirection() {
-        return scrollDirection;
-    }
 
     public int getCurrentPage() {
         return currentPage;

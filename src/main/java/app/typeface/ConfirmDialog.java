@@ -40,23 +40,11 @@ public class ConfirmDialog {
     }
 
     public void show() {
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-        if (titleRes != 0) {
-            builder.setTitle(titleRes);
-        }
-        if (messageRes != 0) {
-            builder.setMessage(messageRes);
-        }
-        builder.setPositiveButton("Yes", (dialog, which) -> {
-            if (callback != null) {
-                callback.onPositive(dialog, which);
-            }
-        });
-        builder.setNegativeButton("No", (dialog, which) -> {
-            if (callback != null) {
-                callback.onNegative(dialog, which);
-            }
-        });
-        builder.show();
+        new MaterialAlertDialogBuilder(activity)
+                .setTitle(titleRes)
+                .setMessage(messageRes)
+                .setPositiveButton("Yes", callback::onPositive)
+                .setNegativeButton("No", callback::onNegative)
+                .show();
     }
 }

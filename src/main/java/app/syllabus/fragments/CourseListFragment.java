@@ -131,8 +131,8 @@ public class CourseListFragment extends Fragment implements PlaybackController {
                             content,
                             video);
 
-                    // A video nests under the group with its id, which must come earlier in the
-                    // list. Otherwise it goes at top level.
+                    // A video nests under the group with its parent id, which must come earlier in
+                    // the list. Otherwise it goes at top level.
                     ExpandableGroup parentItem = kahaniyanItemsById.get(parentKey);
 
                     if(parentItem != null) {

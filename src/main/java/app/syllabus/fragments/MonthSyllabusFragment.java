@@ -79,7 +79,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
     public SyllabusViewModel viewModel;
     private List<ExpandableGroup> courseList = new ArrayList<>();
     /**
-     * Keyed by content id so that later entries can find a parent with the same id. These maps are
+     * Keyed by content id so that later entries can find the parent their parent id names. These maps are
      * written from the executor thread in buildItems.
      */
     private Map<Integer, ExpandableGroup> singleItemsById = new ConcurrentHashMap<>();

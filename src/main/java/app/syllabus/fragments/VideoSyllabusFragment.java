@@ -99,8 +99,6 @@ public class VideoSyllabusFragment extends Fragment implements PlaybackControlle
     public void onIndexChanged(int index) {
         // Months up to and including the limit count as available.
         if(index <= Common.getMonthLimit()) {
-            emptyIcon.setVisibility(View.GONE);
-            emptyText.setVisibility(View.GONE);
             setupContent(index);
         } else {
             // An empty adapter clears the previous month's items while the coming soon state is

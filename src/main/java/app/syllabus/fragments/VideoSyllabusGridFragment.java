@@ -83,8 +83,6 @@ public class VideoSyllabusGridFragment extends Fragment implements PlaybackContr
         // Months up to and including Common.getMonthLimit() take this branch. Larger numbers show
         // coming soon.
         if(monthNumber <= Common.getMonthLimit()) {
-            emptyIcon.setVisibility(View.GONE);
-            emptyText.setVisibility(View.GONE);
 
             // New maps on each call, so nothing from an earlier month carries over.
             Map<Integer, ExpandableGroup> singleItemsById = new ConcurrentHashMap<>();

@@ -72,7 +72,7 @@ public class SyllabusBooksAdapter extends RecyclerView.Adapter<SyllabusBooksAdap
         Intent intent = new Intent(activity, SyllabusBooksDescriptionActivity.class);
 
         //Put course to be used in book description activity
-        intent.putExtra("COURSE",course);
+        intent.putExtra("COURSE",course.getCourseId());
 
         // Pass the selected book
         intent.putExtra("BOOK",books.get(position));

@@ -1,5 +1,5 @@
 // Stand-in for circleprogress ArcProgress (not served by the registry): a View that draws an open arc track
-// with the finished part over it and the percentage in the middle; setProgress/getProgress/setMax/getMax.
+// with the finished part over it and the percentage in the middle; setProgress.
 package com.github.lzyzsd.circleprogress;
 
 import android.content.Context;
@@ -41,21 +41,6 @@ public class ArcProgress extends View {
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(progress, max));
         invalidate();
-    }
-
-    public int getProgress() {
-        return progress;
-    }
-
-    public void setMax(int max) {
-        if (max > 0) {
-            this.max = max;
-            invalidate();
-        }
-    }
-
-    public int getMax() {
-        return max;
     }
 
     @Override

@@ -319,7 +319,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
             RecyclerView listview = (RecyclerView) findViewById(Ids.video_list);
 
             LinearLayoutManager manager = new LinearLayoutManager(this);
-            manager.setAutoMeasureEnabled(true);
+            manager.setSmoothScrollbarEnabled(true);
 
             listview.setLayoutManager(manager);
             listview.setNestedScrollingEnabled(false);

@@ -21,7 +21,7 @@ public enum SyllabusCourse {
             2131952163, 2131952157),
     ELDERS_COURSE(6, "ELDERS_COURSE",
             2131951743, 2131951752),
-    VACATION_COURSE(7, "VACATION_COURSE",
+    VACATION_COURSE(7, "VACATION COURSE",
             2131952260, 2131952259),
     MUALLIM_COURSE(8, "MUALLIM_COURSE",
             2131952101, 2131952100),
@@ -71,7 +71,8 @@ public enum SyllabusCourse {
     }
 
     /**
-     * Needs the exact code, which equals the constant name. An unknown code or null returns null.
+     * Needs the exact code, which can differ from the constant name. VACATION_COURSE's code is
+     * "VACATION COURSE", with a space. An unknown code or null returns null.
      */
     public static SyllabusCourse fromCourseCode(String courseCode){
         return coursesByCode.get(courseCode);

@@ -101,10 +101,6 @@ public class PDFViewerActivity extends BaseActivity {
         goToPage(getCurrentPage() + 1);
     }
 
-    public void previousPage() {
-        goToPage(getCurrentPage() - 1);
-    }
-
     private void showPageNumber() {
         if (data.getPosition() == PdfViewerData.Position.POSITION_TOOLBAR)
             toolbar.setSubtitle(getCurrentPage() + " / " + getPageCount());

@@ -229,7 +229,7 @@ public class LoginActivity extends BaseAppActivity {
             // Any other or missing value opens downloads.
             if ("DESCRIPTION_ACTIVITY".equals(nextActivity)) {
                 intent = new Intent(this, SyllabusBooksDescriptionActivity.class);
-                intent.putExtra("COURSE", course);
+                intent.putExtra("COURSE", course.getCourseId());
                 intent.putExtra("BOOK", book);
             } else {
                 intent = new Intent(this, MyDownloadsActivity.class);

@@ -14,7 +14,6 @@ import subscription.SubscriptionManager;
 
 import entity.Book;
 import entity.BookDescription;
-import entity.Course;
 
 import app.viewmodel.BookViewModel;
 
@@ -41,7 +40,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.os.Parcelable;
 import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -279,7 +277,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
             featuredAdapter = new BookListAdapter(this, featuredBooks);
 
             RecyclerView.LayoutManager featuredBooksLayoutManager = new GridLayoutManager(this, 3);
-            ((GridLayoutManager) featuredBooksLayoutManager).setAutoMeasureEnabled(true);
+            ((GridLayoutManager) featuredBooksLayoutManager).setSmoothScrollbarEnabled(true);
 
             featuredBooksRecyclerView.setLayoutManager(featuredBooksLayoutManager);
             featuredBooksRecyclerView.setAdapter(featuredAdapter);
@@ -298,7 +296,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         booksAdapter = new BookListAdapter(this, books);
 
         RecyclerView.LayoutManager booksLayoutManager = new GridLayoutManager(this, 3);
-        ((GridLayoutManager) booksLayoutManager).setAutoMeasureEnabled(true);
+        ((GridLayoutManager) booksLayoutManager).setSmoothScrollbarEnabled(true);
 
         booksRecyclerView.setLayoutManager(booksLayoutManager);
         booksRecyclerView.setAdapter(booksAdapter);
@@ -535,15 +533,6 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         return new File(AppApplication.getFilesDirectory(), AppApplication.sanitizeFileName(AppApplication.getContext().getString(R.string.download_books_file_service_base_url) + fileName));
     }
 
-    /**
-     * COURSE is sent as an int course id (CourseBooksAdapter, this screen's notifications) or as
-     * a Course (SyllabusBooksAdapter, LoginActivity); both give the course id.
-     */
-    private static int readCourse(Intent intent) {
-        Parcelable courseExtra = intent.getParcelableExtra("COURSE");
-        return courseExtra instanceof Course ? ((Course) courseExtra).getCourseId() : intent.getIntExtra("COURSE", 1);
-    }
-
     public File getBookDirectory(String bookCode) {
         File bookDirectory = new File(AppApplication.getFilesDirectory(), bookCode);
         if (!bookDirectory.exists()) {
@@ -594,7 +583,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(BookViewModel.class);
 
         // Without a COURSE extra the course defaults to 1.
-        course = readCourse(getIntent());
+        course = getIntent().getIntExtra("COURSE", 1);
         book = getIntent().getParcelableExtra("BOOK");
 
         String bookYear = getIntent().getStringExtra("BOOK_YEAR");
@@ -626,7 +615,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
 
         // Course and book are read from getIntent(), the intent the activity was started with, not
         // from the one just delivered.
-        course = readCourse(getIntent());
+        course = getIntent().getIntExtra("COURSE", 1);
         book = getIntent().getParcelableExtra("BOOK");
 
         setupContentList();
