@@ -20,14 +20,11 @@ public class RequestInterceptor implements Interceptor {
         Request request = chain.request();
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            Request.Builder builder = request.newBuilder();
-            if (user.getUid() != null)
-                builder.header("X-User-Id", user.getUid());
-            if (user.getEmail() != null)
-                builder.header("X-User-Email", user.getEmail());
-            if (user.getDisplayName() != null)
-                builder.header("X-User-Name", user.getDisplayName());
-            request = builder.build();
+            request = request.newBuilder()
+                    .header("X-User-Id", user.getUid())
+                    .header("X-User-Email", user.getEmail())
+                    .header("X-User-Name", user.getDisplayName())
+                    .build();
         }
         return chain.proceed(request);
     }

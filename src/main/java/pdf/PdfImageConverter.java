@@ -8,11 +8,11 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.blankj.utilcode.util.FileIOUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +63,9 @@ public class PdfImageConverter {
     /** One white page image per "/Type /Page" object of the file, sized by its MediaBox. */
     private static List<File> convertPlain(File pdfFile, File outDir, Bitmap.CompressFormat format) {
         List<File> pages = new ArrayList<>();
-        String text;
-        try {
-            text = readLatin1(pdfFile);
-        } catch (IOException e) {
-            Log.e(TAG, "Cannot read " + pdfFile, e);
+        String text = FileIOUtils.readFile2String(pdfFile, "ISO-8859-1");
+        if (text == null) {
+            Log.e(TAG, "Cannot read " + pdfFile);
             return pages;
         }
 
@@ -114,20 +112,6 @@ public class PdfImageConverter {
                 return "png";
             default:
                 return "webp";
-        }
-    }
-
-    private static String readLatin1(File file) throws IOException {
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] bytes = new byte[(int) file.length()];
-            int read = 0;
-            while (read < bytes.length) {
-                int n = in.read(bytes, read, bytes.length - read);
-                if (n < 0)
-                    break;
-                read += n;
-            }
-            return new String(bytes, 0, read, "ISO-8859-1");
         }
     }
 }

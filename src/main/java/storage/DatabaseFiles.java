@@ -1,15 +1,12 @@
 package storage;
 
-import android.content.Context;
 import android.util.Log;
 
 import app.core.AppApplication;
 
+import com.blankj.utilcode.util.ResourceUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Files around the content database (AppDatabase). A pending database file (the shipped seed, or a
@@ -40,7 +37,7 @@ public final class DatabaseFiles {
     public static File getDatabaseFile() {
         File file = new File(getDirectory(), "content.db");
         if (!file.exists() && !getFallbackFile().exists()) {
-            copySeed(AppApplication.getContext(), file);
+            copySeed(file);
         }
         return file;
     }
@@ -64,20 +61,9 @@ public final class DatabaseFiles {
         }
     }
 
-    private static void copySeed(Context context, File target) {
-        File tmp = new File(target.getPath() + ".tmp");
-        try (InputStream in = context.getAssets().open(SEED_ASSET);
-             OutputStream out = new FileOutputStream(tmp)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        } catch (IOException e) {
-            Log.e(TAG, "Could not copy the content database seed", e);
-            tmp.delete();
-            return;
+    private static void copySeed(File target) {
+        if (!ResourceUtils.copyFileFromAssets(SEED_ASSET, target.getPath())) {
+            Log.e(TAG, "Could not copy the content database seed");
         }
-        tmp.renameTo(target);
     }
 }

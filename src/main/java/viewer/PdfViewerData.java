@@ -117,10 +117,6 @@ public class PdfViewerData implements Parcelable {
         return filePath;
     }
 
-    public Type getType() {
-        return type;
-    }
-
     public TransformerType getReadingMode() {
         return readingMode;
     }
@@ -147,8 +143,7 @@ public class PdfViewerData implements Parcelable {
 
         Intent toIntent() {
             Intent intent = new Intent(activity, activityClass);
-            if (extras != null)
-                intent.putExtras(extras);
+            intent.putExtras(extras);
             intent.putExtra("PDFViewer", PdfViewerData.this);
             return intent;
         }

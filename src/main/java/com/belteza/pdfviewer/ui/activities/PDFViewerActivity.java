@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belteza.common.viewpagertransformers.TransformerType;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.hl.deeniyatsyllabus.R;
 
 import base.BaseActivity;
@@ -26,9 +27,7 @@ import base.BaseActivity;
 import viewer.PdfViewerData;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,8 +54,7 @@ public class PDFViewerActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(v -> finish());
 
         data = getIntent().getParcelableExtra("PDFViewer");
-        if (data.getTitle() != null)
-            toolbar.setTitle(data.getTitle());
+        toolbar.setTitle(data.getTitle());
 
         pages = openPages(new File(data.getFilePath()));
 
@@ -77,8 +75,7 @@ public class PDFViewerActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         PdfViewerData next = intent.getParcelableExtra("PDFViewer");
-        if (next != null)
-            goToPage(next.getCurrentPage());
+        goToPage(next.getCurrentPage());
     }
 
     public int getPageCount() {
@@ -117,8 +114,7 @@ public class PDFViewerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (pages != null)
-            pages.close();
+        pages.close();
     }
 
     private static PageSource openPages(File file) {
@@ -212,20 +208,8 @@ public class PDFViewerActivity extends BaseActivity {
         private int count;
 
         PlainPdfPages(File file) {
-            try (InputStream in = new FileInputStream(file)) {
-                byte[] bytes = new byte[(int) file.length()];
-                int read = 0;
-                while (read < bytes.length) {
-                    int n = in.read(bytes, read, bytes.length - read);
-                    if (n < 0)
-                        break;
-                    read += n;
-                }
-                String text = new String(bytes, 0, read, "ISO-8859-1");
-                count = text.split("/Type\\s*/Page(?![a-zA-Z])", -1).length - 1;
-            } catch (IOException e) {
-                count = 0;
-            }
+            String text = FileIOUtils.readFile2String(file, "ISO-8859-1");
+            count = text == null ? 0 : text.split("/Type\\s*/Page(?![a-zA-Z])", -1).length - 1;
         }
 
         @Override

@@ -40,7 +40,7 @@ public class SyllabusBookContentsActivity extends BaseActivity
         Toolbar toolbar = findViewById(R.id.contents_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(book != null && book.getTitle() != null ? book.getTitle() : bookCode);
+        getSupportActionBar().setTitle(book.getTitle());
 
         CoursePagerAdapter pagerAdapter = new CoursePagerAdapter(getSupportFragmentManager(), getLifecycle(), this, bookCode);
         ViewPager2 viewPager = findViewById(R.id.contents_pager);
