@@ -22,8 +22,8 @@ import java.util.regex.Pattern;
 /**
  * Turns a downloaded PDF into one image per page in a folder: 1.jpg, 2.jpg ... (png/webp by the
  * format asked for), the names the image-folder reader sorts by number. Pages are drawn with
- * android.graphics.pdf.PdfRenderer. Where no native PDF renderer exists (e.g. under Robolectric,
- * where PdfRenderer throws or reports no pages) each page of the file is written as a plain white
+ * android.graphics.pdf.PdfRenderer. Where no native PDF renderer exists (PdfRenderer throws or
+ * reports no pages) each page of the file is written as a plain white
  * page of its MediaBox size with its page number, so the folder still holds one image per page.
  */
 public class PdfImageConverter {

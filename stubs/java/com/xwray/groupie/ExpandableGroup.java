@@ -12,12 +12,7 @@ public class ExpandableGroup implements Group, GroupDataObserver {
     private boolean isExpanded;
 
     public ExpandableGroup(Group expandableItem) {
-        this(expandableItem, false);
-    }
-
-    public ExpandableGroup(Group expandableItem, boolean isExpanded) {
         this.parent = expandableItem;
-        this.isExpanded = isExpanded;
         ((ExpandableItem) expandableItem).setExpandableGroup(this);
         expandableItem.registerGroupDataObserver(this);
     }

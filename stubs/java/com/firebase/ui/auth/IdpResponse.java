@@ -8,11 +8,9 @@ public class IdpResponse {
     public static final String EXTRA_EMAIL = "com.firebase.ui.auth.EXTRA_EMAIL";
     public static final String EXTRA_ERROR_CODE = "com.firebase.ui.auth.EXTRA_ERROR_CODE";
 
-    private final String email;
     private final FirebaseUiException error;
 
-    private IdpResponse(String email, FirebaseUiException error) {
-        this.email = email;
+    private IdpResponse(FirebaseUiException error) {
         this.error = error;
     }
 
@@ -21,15 +19,11 @@ public class IdpResponse {
             return null;
         if (resultIntent.hasExtra(EXTRA_ERROR_CODE)) {
             int code = resultIntent.getIntExtra(EXTRA_ERROR_CODE, ErrorCodes.UNKNOWN_ERROR);
-            return new IdpResponse(null, new FirebaseUiException(code, "Sign-in failed"));
+            return new IdpResponse(new FirebaseUiException(code, "Sign-in failed"));
         }
         if (resultIntent.hasExtra(EXTRA_EMAIL))
-            return new IdpResponse(resultIntent.getStringExtra(EXTRA_EMAIL), null);
+            return new IdpResponse(null);
         return null;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public FirebaseUiException getError() {

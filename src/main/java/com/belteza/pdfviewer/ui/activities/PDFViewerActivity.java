@@ -126,7 +126,7 @@ public class PDFViewerActivity extends BaseActivity {
                 return pdf;
             pdf.close();
         } catch (Exception | LinkageError e) {
-            // No native PDF renderer here (e.g. under Robolectric): the plain pages below.
+            // No native PDF renderer here: the plain pages below.
         }
         return new PlainPdfPages(file);
     }
