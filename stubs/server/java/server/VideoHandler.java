@@ -42,23 +42,12 @@ public class VideoHandler implements HttpHandler {
         SimpleDateFormat httpDate = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
         httpDate.setTimeZone(TimeZone.getTimeZone("GMT"));
         exchange.getResponseHeaders().set("Last-Modified", httpDate.format(new Date(file.lastModified())));
-        exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
+        exchange.getResponseHeaders().set("Content-Type", BackendServer.contentType(file.getName()));
         byte[] body = Files.readAllBytes(file.toPath());
         boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
         exchange.sendResponseHeaders(200, head ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (!head) out.write(body);
         }
-    }
-
-    private static String contentType(String name) {
-        String lower = name.toLowerCase(Locale.ROOT);
-        if (lower.endsWith(".m3u8")) return "application/vnd.apple.mpegurl";
-        if (lower.endsWith(".aac")) return "audio/aac";
-        if (lower.endsWith(".wav")) return "audio/wav";
-        if (lower.endsWith(".json")) return "application/json; charset=utf-8";
-        if (lower.endsWith(".pdf")) return "application/pdf";
-        if (lower.endsWith(".txt")) return "text/plain; charset=utf-8";
-        return "application/octet-stream";
     }
 }

@@ -2,6 +2,8 @@
 // SharedPreferences file ("CookiePersistence"), one entry per cookie, each stored as a Set-Cookie header line.
 package com.franmontiel.persistentcookiejar.persistence;
 
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -20,10 +22,6 @@ public class SharedPrefsCookiePersistor {
         preferences = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
     }
 
-    static String keyOf(Cookie cookie) {
-        return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
-    }
-
     public List<Cookie> loadAll() {
         List<Cookie> cookies = new ArrayList<>();
         for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
@@ -39,14 +37,14 @@ public class SharedPrefsCookiePersistor {
     public void saveAll(Collection<Cookie> cookies) {
         SharedPreferences.Editor editor = preferences.edit();
         for (Cookie cookie : cookies)
-            editor.putString(keyOf(cookie), cookie.toString());
+            editor.putString(SetCookieCache.keyOf(cookie), cookie.toString());
         editor.apply();
     }
 
     public void removeAll(Collection<Cookie> cookies) {
         SharedPreferences.Editor editor = preferences.edit();
         for (Cookie cookie : cookies)
-            editor.remove(keyOf(cookie));
+            editor.remove(SetCookieCache.keyOf(cookie));
         editor.apply();
     }
 
