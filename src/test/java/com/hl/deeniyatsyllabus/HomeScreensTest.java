@@ -387,7 +387,7 @@ public class HomeScreensTest extends AppHost {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SyllabusBooksDescriptionActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(course.getCourseId(), ((Course) started.getParcelableExtra("COURSE")).getCourseId());
+        assertEquals((int) course.getCourseId(), started.getIntExtra("COURSE", -1));
         Book first = new BookViewModel().getBooks(course.getId()).get(0);
         assertEquals(first.getBookCode(), ((Book) started.getParcelableExtra("BOOK")).getBookCode());
     }

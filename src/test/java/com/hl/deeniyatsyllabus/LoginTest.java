@@ -126,7 +126,7 @@ public class LoginTest extends AppHost {
         Intent next = shadowOf(toBook).getNextStartedActivity();
         assertEquals(SyllabusBooksDescriptionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(book.getBookCode(), ((Book) next.getParcelableExtra("BOOK")).getBookCode());
-        assertEquals(course.getCourseId(), ((Course) next.getParcelableExtra("COURSE")).getCourseId());
+        assertEquals((int) course.getCourseId(), next.getIntExtra("COURSE", -1));
         assertTrue(toBook.isFinishing());
 
         LoginActivity toDownloads = Robolectric.buildActivity(LoginActivity.class,

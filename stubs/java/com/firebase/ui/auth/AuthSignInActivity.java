@@ -21,6 +21,9 @@ import com.google.firebase.auth.FirebaseUser;
 public class AuthSignInActivity extends Activity {
     public static final String ACTION_SIGN_IN = "com.firebase.ui.auth.action.SIGN_IN";
     public static final String EXTRA_PROVIDERS = "com.firebase.ui.auth.EXTRA_PROVIDERS";
+    /** Tags of the e-mail field and the sign-in button, for finding them with findViewWithTag. */
+    public static final String TAG_EMAIL = "email";
+    public static final String TAG_SIGN_IN = "sign_in";
 
     private EditText emailInput;
 
@@ -38,12 +41,14 @@ public class AuthSignInActivity extends Activity {
         root.addView(title);
 
         emailInput = new EditText(this);
+        emailInput.setTag(TAG_EMAIL);
         emailInput.setHint("Email");
         emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         root.addView(emailInput, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         Button signIn = new Button(this);
+        signIn.setTag(TAG_SIGN_IN);
         signIn.setText("Sign in");
         signIn.setOnClickListener(v -> signIn(emailInput.getText().toString().trim()));
         root.addView(signIn);
