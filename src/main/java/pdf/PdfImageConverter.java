@@ -69,7 +69,7 @@ public class PdfImageConverter {
             return pages;
         }
 
-        int count = text.split("/Type\\s*/Page(?![a-zA-Z])", -1).length - 1;
+        int count = plainPageCount(text);
         int width = 595, height = 842;
         Matcher box = Pattern.compile("/MediaBox\\s*\\[\\s*[-\\d.]+\\s+[-\\d.]+\\s+([\\d.]+)\\s+([\\d.]+)\\s*\\]").matcher(text);
         if (box.find()) {
@@ -77,14 +77,8 @@ public class PdfImageConverter {
             height = (int) Float.parseFloat(box.group(2));
         }
 
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(width * SCALE / 10f);
         for (int i = 0; i < count; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(width * SCALE, height * SCALE, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            new Canvas(bitmap).drawText(String.valueOf(i + 1), bitmap.getWidth() / 2f, bitmap.getHeight() / 2f, paint);
+            Bitmap bitmap = plainPage(i, width * SCALE, height * SCALE);
             try {
                 pages.add(writePage(bitmap, outDir, i, format));
             } catch (IOException e) {
@@ -92,6 +86,23 @@ public class PdfImageConverter {
             }
         }
         return pages;
+    }
+
+    /** The number of page objects ("/Type /Page") in a PDF file's text. */
+    public static int plainPageCount(String text) {
+        return text.split("/Type\\s*/Page(?![a-zA-Z])", -1).length - 1;
+    }
+
+    /** A blank white page with its number in the middle. */
+    public static Bitmap plainPage(int index, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(width / 10f);
+        new Canvas(bitmap).drawText(String.valueOf(index + 1), width / 2f, height / 2f, paint);
+        return bitmap;
     }
 
     private static File writePage(Bitmap bitmap, File outDir, int index, Bitmap.CompressFormat format) throws IOException {

@@ -1,12 +1,12 @@
 package com.belteza.pdfviewer.ui.activities;
 
+import pdf.PdfImageConverter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
@@ -209,7 +209,7 @@ public class PDFViewerActivity extends BaseActivity {
 
         PlainPdfPages(File file) {
             String text = FileIOUtils.readFile2String(file, "ISO-8859-1");
-            count = text == null ? 0 : text.split("/Type\\s*/Page(?![a-zA-Z])", -1).length - 1;
+            count = text == null ? 0 : PdfImageConverter.plainPageCount(text);
         }
 
         @Override
@@ -219,14 +219,7 @@ public class PDFViewerActivity extends BaseActivity {
 
         @Override
         public Bitmap drawPage(int index, int width) {
-            Bitmap bitmap = Bitmap.createBitmap(width, width * 297 / 210, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.BLACK);
-            paint.setTextSize(width / 10f);
-            paint.setTextAlign(Paint.Align.CENTER);
-            new Canvas(bitmap).drawText(String.valueOf(index + 1), width / 2f, bitmap.getHeight() / 2f, paint);
-            return bitmap;
+            return PdfImageConverter.plainPage(index, width, width * 297 / 210);
         }
 
         @Override
