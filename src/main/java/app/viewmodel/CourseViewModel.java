@@ -6,6 +6,8 @@ import com.hl.deeniyatsyllabus.dao.AppDatabase;
 
 import java.util.List;
 
+import app.typeface.TypefaceHelper;
+
 import entity.Course;
 
 /** Courses (COURSE_TITLES rows) for the home screens. */
@@ -16,8 +18,11 @@ public class CourseViewModel extends ViewModel {
         return AppDatabase.getDatabase().contentDao().getCourseTitlesByLanguage(language);
     }
 
-    /** The course with the given course id, as passed in the "COURSE" extra. */
+    /** The course with the given course id in the app's language, as passed in the "COURSE" extra. */
     public Course getCourseKey(int courseId) {
+        for (Course course : getCourses(TypefaceHelper.getLanguagePreference()))
+            if (course.getCourseId() == courseId)
+                return course;
         return AppDatabase.getDatabase().contentDao().getCourseTitle(courseId);
     }
 }

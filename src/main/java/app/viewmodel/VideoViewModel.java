@@ -1,7 +1,5 @@
 package app.viewmodel;
 
-import androidx.lifecycle.ViewModel;
-
-/** View model of the video syllabus screen; its caller reads no members. */
-public class VideoViewModel extends ViewModel {
+/** View model of the video syllabus screen: the book's monthly syllabus, as on the contents screen. */
+public class VideoViewModel extends SyllabusViewModel {
 }

@@ -39,6 +39,14 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
         notifyItemRangeInserted(start, group.getItemCount());
     }
 
+    public void clear() {
+        for (Group group : groups) {
+            group.unregisterGroupDataObserver(this);
+        }
+        groups.clear();
+        notifyDataSetChanged();
+    }
+
     public void setSpanCount(int spanCount) {
         this.spanCount = spanCount;
     }

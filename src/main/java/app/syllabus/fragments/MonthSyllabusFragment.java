@@ -144,6 +144,14 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
         previousButton.setOnClickListener(this::onPreviousMonth);
         monthText.setOnClickListener(this::onMonthTextClicked);
 
+        comingSoonCourses = loadComingSoonCourses();
+
+        return view;
+    }
+
+    /** The content codes in coming_soon.json, whose videos are listed but not playable yet. */
+    static List<String> loadComingSoonCourses() {
+        List<String> comingSoonCourses = null;
         // Coming soon
         JSONObject comingSoonJson = AppApplication.loadJsonAsset("jsons/coming_soon.json");
         // Gson needs the parameterized type to build a List<String>, because List.class alone
@@ -151,15 +159,14 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
         Type type = TypeToken.getParameterized(List.class, String.class).getType();
 
         // coming_soon.json holds a "coming_soon" array of content codes. If parsing fails, the
-        // exception is only printed and comingSoonCourses keeps its previous value.
+        // exception is only printed and the list is null.
         try {
             comingSoonCourses = AppApplication.getGson().fromJson(comingSoonJson.getJSONArray("coming_soon").toString(), type);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
-        return view;
+        return comingSoonCourses;
     }
 
     /**
@@ -187,8 +194,12 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
 
             // buildItems runs on the app executor and reports back through the task instead of
             // touching views.
-            AppApplication.getExecutor().execute(() -> buildItems(contentBookCode,
-                    monthNumber, thisItemAdapter, taskCompletionSource));
+            AppApplication.getExecutor().execute(() -> {
+                buildItems(this, viewModel.getContents(contentBookCode, monthNumber), comingSoonCourses,
+                        singleItemsById, groupedItemsById, courseList, thisItemAdapter);
+                // The result is always true. An empty month is detected later from the item count.
+                taskCompletionSource.setResult(true);
+            });
 
             // A listener tied to the activity is removed when the activity stops, so onItemsLoaded
             // does not run against a stopped screen.
@@ -205,13 +216,17 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
      * Type 1 becomes a top-level toggle item. Type 2 becomes a group, nested under the type 1 entry
      * with its parent id if one exists. Type 3 becomes a video, nested under the group with its parent id,
      * else under a type 1 entry, else placed at top level. Nesting works only if the parent came
-     * earlier in getContents. Other types are skipped.
+     * earlier in contents. Other types are skipped. The video content screen's month lists are
+     * built here too.
      */
-    private void buildItems(String contentBookCode,
-                                int monthNumber,
-                                GroupAdapter<GroupieViewHolder> thisItemAdapter,
-                                TaskCompletionSource<Boolean> taskCompletionSource) {
-        for (Content content : viewModel.getContents(contentBookCode, monthNumber)) {
+    static <F extends Fragment & PlaybackController> void buildItems(F fragment,
+                                List<Content> contents,
+                                List<String> comingSoonCourses,
+                                Map<Integer, ExpandableGroup> singleItemsById,
+                                Map<Integer, ExpandableGroup> groupedItemsById,
+                                List<ExpandableGroup> courseList,
+                                GroupAdapter<GroupieViewHolder> thisItemAdapter) {
+        for (Content content : contents) {
 
             Integer parentId = content.getId();
             int parentKey = content.getParentId() == null ? 0 : content.getParentId();
@@ -220,7 +235,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
             String contentLevel = String.valueOf(content.getTopicType());
 
             if(contentType == 1) {
-                PlayToggleItem singleItem = new PlayToggleItem(getActivity(), content, this);
+                PlayToggleItem singleItem = new PlayToggleItem(fragment.getActivity(), content, fragment);
 
                 ExpandableGroup listener = new ExpandableGroup(singleItem);
 
@@ -233,7 +248,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
                 thisItemAdapter.add(listener);
             }
             else if(contentType == 2) {
-                ContentLevelItem courseItem = new ContentLevelItem(content, this);
+                ContentLevelItem courseItem = new ContentLevelItem(content, fragment);
 
                 ExpandableGroup listener = new ExpandableGroup(courseItem);
 
@@ -255,7 +270,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
                 if(comingSoonCourses.contains(content.getVideoCode()))
                     video = false;
 
-                VideoListItem videoItem = new VideoListItem(getActivity(),
+                VideoListItem videoItem = new VideoListItem(fragment.getActivity(),
                         content,
                         video);
 
@@ -272,16 +287,13 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
                 }
             }
         }
-
-        // The result is always true. An empty month is detected later from the item count.
-        taskCompletionSource.setResult(true);
     }
 
     private void onItemsLoaded(GroupAdapter<GroupieViewHolder> thisItemAdapter, Task<Boolean> task) {
-        // A failed task and a month with zero items both show the empty state. In that case the
-        // previously set adapter stays in place.
+        // A failed task and a month with zero items both show the empty state. Either way this
+        // month's adapter replaces the previous month's rows.
+        courseRecycler.setAdapter(thisItemAdapter);
         if(task.isSuccessful() && thisItemAdapter.getItemCount() > 0) {
-            courseRecycler.setAdapter(thisItemAdapter);
             emptyIcon.setVisibility(View.GONE);
             emptyText.setVisibility(View.GONE);
         } else {

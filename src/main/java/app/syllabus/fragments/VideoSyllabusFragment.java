@@ -93,6 +93,19 @@ public class VideoSyllabusFragment extends Fragment implements PlaybackControlle
 
         // Get book code
         String contentBookCode = ((SyllabusVideoContentActivity)getActivity()).getBookCode();
+
+        // The month's items, built as the contents screen builds them; a month with none shows the
+        // empty state.
+        singleItemsById.clear();
+        groupedItemsById.clear();
+        contentItems.clear();
+        MonthSyllabusFragment.buildItems(this, viewModel.getContents(contentBookCode, monthNumber),
+                MonthSyllabusFragment.loadComingSoonCourses(), singleItemsById, groupedItemsById, contentItems, contentAdapter);
+        contentRecycler.setAdapter(contentAdapter);
+        int emptyState = contentAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE;
+        emptyIcon.setVisibility(emptyState);
+        emptyText.setText(R.string.reader_empty_month);
+        emptyText.setVisibility(emptyState);
     }
 
     @Override

@@ -89,6 +89,17 @@ public class VideoSyllabusGridFragment extends Fragment implements PlaybackContr
             Map<Integer, ExpandableGroup> groupedItemsById = new ConcurrentHashMap<>();
             String contentBookCode = ((SyllabusVideoContentActivity)getActivity()).getBookCode();
 
+            // The month's items, built as the contents screen builds them, replace the shown ones;
+            // a month with none shows the empty state.
+            contentAdapter.clear();
+            contentItems.clear();
+            MonthSyllabusFragment.buildItems(this, viewModel.getContents(contentBookCode, monthNumber),
+                    MonthSyllabusFragment.loadComingSoonCourses(), singleItemsById, groupedItemsById, contentItems, contentAdapter);
+            contentRecycler.setAdapter(contentAdapter);
+            int emptyState = contentAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE;
+            emptyIcon.setVisibility(emptyState);
+            emptyText.setText(R.string.reader_empty_month);
+            emptyText.setVisibility(emptyState);
         } else {
             // An empty adapter clears whatever month was shown before the coming soon state
             // appears.

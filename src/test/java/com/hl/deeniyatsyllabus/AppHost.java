@@ -1,6 +1,8 @@
 package com.hl.deeniyatsyllabus;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -12,10 +14,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's host for each test. Before it: what Android does at process start and Robolectric leaves
@@ -46,6 +51,25 @@ public abstract class AppHost {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits for the "downloaded" notification, which the download's Glide callback posts. */
+    public static Notification awaitDownloadedNotification() throws InterruptedException {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            ShadowLooper.idleMainLooper();
+            for (Notification notification : shadowOf(manager).getAllNotifications())
+                if ("Book Downloaded Successfully".equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE))))
+                    return notification;
+        }
+        throw new AssertionError("no \"downloaded\" notification");
+    }
+
+    /** Lays the view out on a 1080 x 1920 screen. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** The texts a person sees on the activity's window, in layout order. */

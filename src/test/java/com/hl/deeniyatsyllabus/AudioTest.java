@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.session.MediaSessionManager;
 import android.os.Binder;
@@ -19,6 +22,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
 
 import androidx.media.MediaBrowserServiceCompat;
 
@@ -85,16 +89,27 @@ public class AudioTest extends AppHost {
         assertEquals(1000L, service.playerAdapter.getMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
         assertEquals(412, shadowOf(service).getLastForegroundNotificationId());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        // Headphones unplugged: the noisy-output broadcast pauses playback.
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.playerAdapter.isPlaying());
     }
 
-    @Test
-    public void podcastsToggleStartsThenPausesAndResetStops() throws Exception {
+    /** The playback service, bound to whoever connects to it as a media browser. */
+    private AudioPlaybackService boundService() throws Exception {
         installSessionService();
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
         AudioPlaybackService service = Robolectric.buildService(AudioPlaybackService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AudioPlaybackService.class),
                 service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        return service;
+    }
+
+    @Test
+    public void podcastsToggleStartsThenPausesAndResetStops() throws Exception {
+        AudioPlaybackService service = boundService();
 
         PlaybackController.toggle();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,10 +129,40 @@ public class AudioTest extends AppHost {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
+    /** The podcast notification's buttons reach the service through the manifest's MediaButtonReceiver. */
+    @Test
+    public void notificationButtonsPausePlayAndStop() throws Exception {
+        AudioPlaybackService service = boundService();
+        PlaybackController.toggle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.playerAdapter.isPlaying());
+
+        tap("Pause");
+        assertFalse(service.playerAdapter.isPlaying());
+        tap("Play");
+        assertTrue(service.playerAdapter.isPlaying());
+        tap("Stop");
+        assertNull(((MediaPlayerPlayback) service.playerAdapter).mediaPlayer);
+        assertNull("the notification is removed", shadowOf(app.getSystemService(NotificationManager.class)).getNotification(412));
+    }
+
+    /** Taps the button with that title on the podcast notification. */
+    private void tap(String title) throws Exception {
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(412);
+        for (Notification.Action action : notification.actions) {
+            if (title.contentEquals(action.title)) {
+                action.actionIntent.send();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + title + " button");
+    }
+
     /**
      * Robolectric answers the system's media-session service with an inert proxy, so commands a
      * MediaController sends would go nowhere. This stand-in carries them to the session's
-     * callback, as the system service does (getFlags, play, pause, stop, sendCommand).
+     * callback, as the system service does (getFlags, play, pause, stop, sendCommand, sendMediaButton).
      */
     private void installSessionService() throws Exception {
         ClassLoader loader = getClass().getClassLoader();
@@ -131,6 +176,12 @@ public class AudioTest extends AppHost {
             long[] flags = {0};
             Object controller = Proxy.newProxyInstance(loader, new Class<?>[]{controllerClass}, handler((cm, ca) -> {
                 if (cm.getName().equals("getFlags")) return flags[0];
+                if (cm.getName().equals("sendMediaButton")) {
+                    callbackClass.getMethod("onMediaButtonFromController", String.class, int.class, int.class, Intent.class)
+                            .invoke(callback, ca[0], Process.myPid(), Process.myUid(),
+                                    new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, (KeyEvent) ca[1]));
+                    return true;
+                }
                 // play -> onPlay, pause -> onPause, stop -> onStop, sendCommand -> onCommand
                 String name = cm.getName().equals("sendCommand") ? "onCommand"
                         : "on" + Character.toUpperCase(cm.getName().charAt(0)) + cm.getName().substring(1);

@@ -35,12 +35,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.StatusUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.viewmodel.BookViewModel;
 import entity.Book;
@@ -155,6 +164,50 @@ public class BookDescriptionTest extends AppHost {
             assertEquals(5, in.read(head));
         }
         assertEquals("%PDF-", new String(head, "ISO-8859-1"));
+
+        // Tapping the "downloaded" notification (paid) opens the book in the reader.
+        Intent tapped = shadowOf(awaitDownloadedNotification().contentIntent).getSavedIntent();
+        BillingStandIn.setPurchaseState(BillingStandIn.PurchaseState.PAID);
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(SyllabusBooksDescriptionActivity.class, tapped).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(bookFile.getPath(), openedReader(controller.get()).getFilePath());
+    }
+
+    /** A transfer the server cuts short ends in the download's error branch: no file, not marked downloaded. */
+    @Test
+    public void downloadCutShortIsNotMarkedDownloaded() throws Exception {
+        AtomicBoolean served = new AtomicBoolean();
+        HttpServer cutting = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0);
+        cutting.createContext("/", exchange -> {
+            served.set(true);
+            exchange.sendResponseHeaders(200, 4096);
+            exchange.getResponseBody().write(new byte[1024]);
+            exchange.close(); // throws for the missing bytes, and the connection is dropped
+        });
+        cutting.start();
+        Book book = seededBook();
+        viewModel.setDownloadedFlag(book.getBookCode(), 0);
+        File bookFile = SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
+        bookFile.delete();
+        ShadowStatFs.registerStats(bookFile.getParentFile(), 100000, 100000, 100000);
+        try {
+            SyllabusBooksDescriptionActivity activity = open(book);
+            firstEdition(activity).findViewById(R.id.book_action_bar).performClick();
+            String url = activity.getString(R.string.download_books_file_service_base_url) + book.getLink();
+            long end = System.currentTimeMillis() + 20000;
+            while ((!served.get() || StatusUtil.isSameTaskPendingOrRunning(new DownloadTask.Builder(url, bookFile).build()))
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(100);
+                idle();
+            }
+            Thread.sleep(500);
+            idle();
+        } finally {
+            cutting.stop(0);
+        }
+        assertEquals(0, viewModel.getDownloadedFlag(book.getBookCode()));
+        assertFalse(bookFile.exists());
     }
 
     /** Taps the first edition of a seeded book whose file is downloaded. */
@@ -195,12 +248,16 @@ public class BookDescriptionTest extends AppHost {
         Book book = seededBook();
         SyllabusBooksDescriptionActivity activity = tapDownloadedEdition(book);
 
+        assertEquals(SyllabusBooksDescriptionActivity.getBookFile(book.getLink()).getPath(), openedReader(activity).getFilePath());
+    }
+
+    /** What the reader that the activity started was handed. */
+    private static PdfViewerData openedReader(SyllabusBooksDescriptionActivity activity) {
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null && !started.getComponent().getClassName().endsWith("PDFViewerActivity"))
             started = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the reader is opened", started);
-        PdfViewerData data = started.getParcelableExtra("PDFViewer");
-        assertEquals(SyllabusBooksDescriptionActivity.getBookFile(book.getLink()).getPath(), data.getFilePath());
+        return started.getParcelableExtra("PDFViewer");
     }
 
     /** The study-content control goes through the subscription check: unpaid ends in the retry dialog, paid opens the content with the book's code. */

@@ -364,6 +364,9 @@ public class HomeScreensTest extends AppHost {
             assertEquals(1, viewModel.getDownloadedFlag(amma.getBookCode()));
             assertTrue(file.exists());
             assertNotNull("the progress dialog was shown", ShadowDialog.getLatestDialog().findViewById(R.id.progress_text));
+            Intent tapped = shadowOf(awaitDownloadedNotification().contentIntent).getSavedIntent();
+            assertEquals(AmmaParaSurahIndexActivity.class.getName(), tapped.getComponent().getClassName());
+            assertEquals(amma.getBookCode(), ((Book) tapped.getParcelableExtra("BOOK")).getBookCode());
 
             laidOut(tile).findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
@@ -378,7 +381,10 @@ public class HomeScreensTest extends AppHost {
 
     @Test
     public void courseActivityBookOpensItsDescription() {
+        // In Urdu, where the course's title row id is not its course id.
+        TypefaceHelper.saveLanguagePreference("UR");
         Course course = new CourseViewModel().getCourseKey(SyllabusCourse.NURSERY_COURSE.getCourseId());
+        assertEquals("UR", course.getLanguage());
         Intent intent = new Intent(context, CourseActivity.class).putExtra("COURSE", course);
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -388,7 +394,7 @@ public class HomeScreensTest extends AppHost {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SyllabusBooksDescriptionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals((int) course.getCourseId(), started.getIntExtra("COURSE", -1));
-        Book first = new BookViewModel().getBooks(course.getId()).get(0);
+        Book first = new BookViewModel().getBooks(course.getCourseId()).get(0);
         assertEquals(first.getBookCode(), ((Book) started.getParcelableExtra("BOOK")).getBookCode());
     }
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.hl.deeniyatsyllabus.dao.AppDatabase;
 import com.hl.deeniyatsyllabus.fcm.SyllabusFirebaseMessagingService;
 import com.hl.deeniyatsyllabus.ui.activities.SyllabusBooksDescriptionActivity;
+import com.hl.deeniyatsyllabus.util.SyllabusBook;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.typeface.TypefaceHelper;
 import app.viewmodel.BookViewModel;
 import entity.Book;
 
@@ -82,6 +85,24 @@ public class MessagingTest extends AppHost {
         int expected = new BookViewModel().getBookDescriptions(book.getBookYear(), book.getCourseId()).size();
         assertTrue("the seeded book has description rows", expected > 0);
         assertEquals("the screen shows the updated book's contents", expected, contents.getAdapter().getItemCount());
+
+        // A second book's update gets its own notification, which opens that book on the screen already open.
+        Book other = AppDatabase.getDatabase().contentDao().getBooksByCourse(2).get(0);
+        Files.write(SyllabusBooksDescriptionActivity.getBookFile(other.getLink()).toPath(), new byte[]{1, 2, 3});
+        service().onMessageReceived(message("1", other.getBookCode()));
+        Intent openOther = null;
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            Intent saved = shadowOf(posted.contentIntent).getSavedIntent();
+            if (posted != notification)
+                openOther = saved;
+            else
+                assertEquals(book.getBookCode(), ((Book) saved.getParcelableExtra("BOOK")).getBookCode());
+        }
+        controller.newIntent(openOther);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView heading = controller.get().findViewById(R.id.book_content_heading);
+        assertEquals(TypefaceHelper.decorateArabicString(context().getString(SyllabusBook.fromBookCode(other.getBookCode()).getResBookDescription())).toString(),
+                heading.getText().toString());
         controller.pause().stop().destroy();
     }
 

@@ -71,12 +71,6 @@ public class ReaderTest extends AppHost {
         assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private static View row(RecyclerView list, int position) {
         layout(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -176,6 +170,7 @@ public class ReaderTest extends AppHost {
         view.findViewById(R.id.next_button).performClick();
         assertEquals("4", month.getText().toString());
         waitFor(() -> view.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+        assertEquals("month 3's rows are gone", 0, list.getAdapter().getItemCount());
     }
 
     private TopicIndexActivity openTopicIndex(Content chapter, PdfViewerData data) {

@@ -133,6 +133,48 @@ public class VideoTest extends AppHost {
         assertEquals(1, pager.getCurrentItem());
     }
 
+    /** Each month tab of the video content screen lists the book's items of the chosen month, as the contents screen builds them. */
+    @Test
+    public void videoContentMonthsListTheBooksLectures() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyllabusVideoContentActivity.class)
+                .putExtra("BOOK_CODE", "PRIMARY_UR_1");
+        ActivityController<SyllabusVideoContentActivity> content =
+                Robolectric.buildActivity(SyllabusVideoContentActivity.class, intent).setup();
+        controller = content;
+        SyllabusVideoContentActivity activity = content.get();
+        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        waitFor("the pager is built", () -> pager.getAdapter() != null);
+        layout(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // "Lectures" (page 0) and "Video Lectures" (page 2): month 1 has "Beliefs"; month 2 adds
+        // "Worship" (open) with its group "Taharat"; month 4 has nothing.
+        RecyclerView list = null;
+        for (String page : new String[]{"f0", "f2"}) {
+            View view = activity.getSupportFragmentManager().findFragmentByTag(page).requireView();
+            RecyclerView months = view.findViewById(R.id.sura_index);
+            list = view.findViewById(page.equals("f0") ? R.id.list : R.id.content_items);
+            for (int[] month : new int[][]{{1, 1}, {2, 3}, {4, 0}}) {
+                layout(months);
+                months.findViewHolderForAdapterPosition(month[0] - 1).itemView.findViewById(R.id.numberButton).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("month " + month[0] + " of " + page, month[1], list.getAdapter().getItemCount());
+                assertEquals(month[1] == 0, view.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+            }
+            months.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.numberButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // Opening "Taharat" shows its lecture "Wudu", whose play button starts the player on the row's stream.
+        layout(list);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.card).performClick();
+        layout(list);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.playButton).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.toUri(0), started.toUri(0).contains("primary_ur_1_v04"));
+    }
+
     @Test
     public void launcherStartsPlayerThatPreparesTheUrl() throws Exception {
         VideoPlayerActivity activity = launchPlayer();

@@ -96,9 +96,9 @@ public class SyllabusFirebaseMessagingService extends FirebaseMessagingService {
         openBookDescIntent.putExtra("BOOK", updatedBook);
         // These are distinct bits, so + here equals |.
         openBookDescIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP +  Intent.FLAG_ACTIVITY_SINGLE_TOP );
-        // Request code 0 with FLAG_UPDATE_CURRENT gives all these notifications one shared
-        // PendingIntent, so tapping an older one opens with the latest book's extras.
-        PendingIntent openBookDescriptionActivity = PendingIntent.getActivity(this, 0, openBookDescIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The notification id as request code gives each notification its own PendingIntent, so
+        // tapping an older one opens its own book.
+        PendingIntent openBookDescriptionActivity = PendingIntent.getActivity(this, mNotificationId, openBookDescIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         RemoteViews collapsedBookCoverView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notification_collapsed_layout);
         collapsedBookCoverView.setImageViewResource(R.id.imageView, CourseResourceMap.getPageLayoutId(bookCode));
         collapsedBookCoverView.setTextViewText(R.id.txtTitle, getString(SyllabusBook.fromBookCode(bookCode).getResBookTitle()) + " - " + getString(SyllabusBook.fromBookCode(bookCode).getResBookCourseName()) );

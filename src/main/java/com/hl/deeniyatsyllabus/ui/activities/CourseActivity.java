@@ -42,15 +42,15 @@ public class CourseActivity extends BaseActivity {
         binding.content.subtitle.setText(course.getCourseSubtitle());
 
         String syllabusDescription = "";
-        // Courses with no SyllabusCourse mapping keep an empty syllabus description. The Long id
-        // is narrowed to int for the lookup.
-        if (SyllabusCourse.fromCourseId(course.getId().intValue()) != null) {
-            syllabusDescription = getResources().getString(SyllabusCourse.fromCourseId(course.getId().intValue()).getSyllabusCourseDescription());
+        // Courses with no SyllabusCourse mapping keep an empty syllabus description. The course id
+        // (not the row id of the course's titles in one language) is the key.
+        if (SyllabusCourse.fromCourseId(course.getCourseId().intValue()) != null) {
+            syllabusDescription = getResources().getString(SyllabusCourse.fromCourseId(course.getCourseId().intValue()).getSyllabusCourseDescription());
         }
 
         binding.content.syllabusDescription.setText(syllabusDescription);
         binding.content.description.setText(!TextUtils.isEmpty(course.getDisplaySubtitle()) ? course.getDisplaySubtitle() : "");
-        List<Book> books = viewModel.getBooks(course.getId());
+        List<Book> books = viewModel.getBooks(course.getCourseId());
         // Keeps up to 20 off-screen book cells, so scrolling back to them does not rebind.
         binding.content.recyclerView.setItemViewCacheSize(20);
         SyllabusBooksAdapter adapter = new SyllabusBooksAdapter(this, books, course);

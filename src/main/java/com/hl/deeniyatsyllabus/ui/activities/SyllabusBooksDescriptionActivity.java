@@ -613,8 +613,9 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // Course and book are read from getIntent(), the intent the activity was started with, not
-        // from the one just delivered.
+        // The delivered intent replaces the one the activity was started with, so course, book
+        // and onResume read the notification that was tapped.
+        setIntent(intent);
         course = getIntent().getIntExtra("COURSE", 1);
         book = getIntent().getParcelableExtra("BOOK");
 

@@ -281,9 +281,9 @@ public class AudioPlaybackService extends MediaBrowserServiceCompat {
 
     @Override
     public BrowserRoot onGetRoot(@NonNull String clientPackageName, int clientUid, Bundle rootHints) {
-        if (rootHints != null) {
+        if (rootHints != null && rootHints.containsKey("MEDIA_META_DATA")) {
             // The key must match the one the client puts in its root hints. The static value is
-            // replaced for every session. Null hints keep the previous value.
+            // replaced for every session. Hints without the item keep the previous value.
             currentMetadata = rootHints.getParcelable("MEDIA_META_DATA");
             PlaybackContext.currentMetadata = currentMetadata;
             notificationHelper = new PlaybackNotificationManager(this, PlaybackContext.currentMetadata);
