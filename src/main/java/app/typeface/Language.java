@@ -7,7 +7,7 @@ package app.typeface;
 public enum Language {
     LANGUAGE_NULL("", ""),
     LANGUAGE_URDU("UR", "Urdu"),
-    LANGUAGE_TRANSLITERATION("TL", "Transliteration"),
+    LANGUAGE_TRANSLITERATION("TR", "Transliteration"),
     LANGUAGE_ENGLISH("EN", "English"),
     LANGUAGE_ENGLISH_INDIA("EN_IN", "English (India)"),
     LANGUAGE_ARABIC("AR", "Arabic"),
@@ -18,7 +18,7 @@ public enum Language {
     LANGUAGE_BENGALI("BN", "Bengali"),
     LANGUAGE_TAMIL("TA", "Tamil"),
     LANGUAGE_GUJARATI("GU", "Gujarati"),
-    LANGUAGE_TURKISH("TR", "Turkish");
+    LANGUAGE_TURKISH("TUR", "Turkish");
 
     private final String code;
     private final String displayName;

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hl.deeniyatsyllabus.dao.AppDatabase;
 import com.hl.deeniyatsyllabus.ui.activities.SyllabusBooksDescriptionActivity;
 import com.hl.deeniyatsyllabus.ui.activities.SyllabusVideoContentActivity;
+import com.hl.deeniyatsyllabus.util.Common;
 import com.hl.deeniyatsyllabus.util.SyllabusCourse;
 
 import billing.BillingStandIn;
@@ -122,6 +123,8 @@ public class BookDescriptionTest extends AppHost {
         assertEquals(viewModel.getBooks(COURSE, book.getBookYear()).size(), editions.getAdapter().getItemCount());
         TextView language = firstEdition(activity).findViewById(R.id.book_title);
         assertFalse(language.getText().toString().isEmpty());
+        for (Book edition : AppDatabase.getDatabase().contentDao().getAllBooks())
+            assertFalse(edition.getLanguage() + " has a name", Common.getLanguageDisplayName(edition.getLanguage()).isEmpty());
 
         boolean secure = (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
         assertEquals(activity.getResources().getBoolean(R.bool.disable_screenshots), secure);
@@ -240,7 +243,7 @@ public class BookDescriptionTest extends AppHost {
 
         List<File> pages = PdfImageConverter.convertToImages(pdf, outDir, Bitmap.CompressFormat.JPEG);
 
-        assertEquals(2, pages.size());
+        assertEquals(9, pages.size());
         assertTrue(new File(outDir, "1.jpg").length() > 0);
         assertTrue(new File(outDir, "2.jpg").length() > 0);
     }

@@ -1,6 +1,7 @@
 package com.hl.deeniyatsyllabus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -410,5 +411,7 @@ public class HomeScreensTest extends AppHost {
         ShadowLooper.idleMainLooper();
 
         assertEquals(chosen, TypefaceHelper.getLanguagePreference());
+        for (CharSequence offered : language.getEntryValues())
+            assertFalse(offered + " fills the home grid", new CourseViewModel().getCourses(offered.toString()).isEmpty());
     }
 }

@@ -85,6 +85,23 @@ public class MessagingTest extends AppHost {
         controller.pause().stop().destroy();
     }
 
+    /** Every seeded book is found in jsons/syllabus.json, so its update message deletes its file and notifies. */
+    @Test
+    public void updateOfAnyDownloadedBookDeletesItsFileAndNotifies() throws Exception {
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Book book : AppDatabase.getDatabase().contentDao().getAllBooks()) {
+            File cached = SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
+            cached.getParentFile().mkdirs();
+            Files.write(cached.toPath(), new byte[]{1});
+            manager.cancelAll();
+
+            service().onMessageReceived(message("1", book.getBookCode()));
+
+            assertFalse(book.getBookCode(), cached.exists());
+            assertEquals(book.getBookCode(), 1, shadowOf(manager).getAllNotifications().size());
+        }
+    }
+
     @Test
     public void databaseMessagesSetTheirPreferences() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belteza.pdfviewer.ui.activities.PDFContentsActivity;
 import com.belteza.pdfviewer.ui.activities.PDFViewerActivity;
+import com.hl.deeniyatsyllabus.dao.AppDatabase;
 import com.hl.deeniyatsyllabus.ui.activities.SyllabusBookContentsActivity;
 import com.hl.deeniyatsyllabus.ui.activities.TopicIndexActivity;
 
@@ -41,6 +43,7 @@ import app.syllabus.fragments.CourseListFragment;
 import app.syllabus.fragments.MonthSyllabusFragment;
 import app.viewmodel.TopicRepository;
 import entity.Content;
+import server.BackendServer;
 import viewer.PdfViewerData;
 
 /** Issue 5: the book contents screen, the monthly syllabus, the topic index, PDF contents and the reader. */
@@ -264,5 +267,22 @@ public class ReaderTest extends AppHost {
         activity.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("PAGE_NUM", -1));
+    }
+
+    /** Each served book file has its TOTAL_PAGES pages, and the reader opens it at the last page a topic or sura names. */
+    @Test
+    public void readerOpensEachServedBookAtTheLastPageItsRowsName() {
+        try (Cursor books = AppDatabase.getDatabase().getOpenHelper().getReadableDatabase().query("select LINK, TOTAL_PAGES,"
+                + " max(TOTAL_PAGES, ifnull((select max(PAGE_NO) from CONTENTS c where c.BOOK_CODE = b.BOOK_CODE), 0),"
+                + " ifnull((select max(PDF_PAGE_NO) from SURA where b.BOOK_CODE = ?), 0)) from BOOKS b", new Object[]{"AMMA_PARA_UR_1"})) {
+            while (books.moveToNext()) {
+                PdfViewerData data = PdfViewerData.from(null).setType(PdfViewerData.Type.PDF_VIEWER).setCurrentPage(books.getInt(2))
+                        .setFilePath(new File(BackendServer.defaultFilesRoot(), "books/" + books.getString(0)).getPath());
+                PDFViewerActivity reader = start(PDFViewerActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity.class).putExtra("PDFViewer", data));
+                assertEquals(books.getString(0), books.getInt(1), reader.getPageCount());
+                assertEquals(books.getString(0), books.getInt(2), reader.getCurrentPage());
+            }
+        }
     }
 }

@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.material.tabs.TabLayout;
 import com.hl.deeniyatsyllabus.models.VideoDetail;
 import com.hl.deeniyatsyllabus.ui.activities.SyllabusVideoContentActivity;
+import com.hl.deeniyatsyllabus.ui.activities.TopicIndexActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +49,8 @@ import java.util.function.BooleanSupplier;
 
 import app.core.AppApplication;
 import app.media2.VideoLauncher;
+import app.viewmodel.TopicRepository;
+import entity.Content;
 import media.MediaHelper;
 import res.Ids;
 import viewer.PdfViewerData;
@@ -141,6 +144,26 @@ public class VideoTest extends AppHost {
         assertNotNull("the base activity created the player", player);
         assertEquals(Uri.parse(VIDEO_URL), player.getCurrentMediaItem().playbackProperties.uri);
         assertTrue("prepare() was called", player.getPlaybackState() != Player.STATE_IDLE);
+    }
+
+    /** A seeded lecture row plays its own stream: the player reads the stream's length from the server. */
+    @Test
+    public void lectureRowPlaysItsOwnStream() throws Exception {
+        Content chapter = new TopicRepository().getChildTopics("PRIMARY_UR_1", 1).get(0);
+        String code = new TopicRepository().getChildTopics("PRIMARY_UR_1", chapter.getId()).get(0).getVideoCode();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicIndexActivity.class)
+                .putExtra("CONTENT", chapter).putExtra("PDFViewer", PdfViewerData.from(null));
+        TopicIndexActivity rows = Robolectric.buildActivity(TopicIndexActivity.class, intent).setup().get();
+        RecyclerView list = rows.findViewById(R.id.topicList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(0).findViewById(R.id.videoButton).performClick();
+
+        controller = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(rows).getNextStartedActivity()).setup();
+        SimpleExoPlayer player = ReflectionHelpers.getField(controller.get(), "player");
+        assertTrue(player.getCurrentMediaItem().playbackProperties.uri.getPath().endsWith("/" + code + "/master.m3u8"));
+        waitFor("the stream's length is read", () -> player.getDuration() > 0);
     }
 
     @Test
