@@ -25,8 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host for each test. Before it: what Android does at process start and Robolectric leaves
  * out, creating the content providers that the manifest declares (Firebase's and utilcode's start-up run
- * there). After it: Robolectric keeps static state from one test's process to the next, so the
- * process-wide singletons (Common.onCreate's OkDownload, Firebase, the subscription state) are let go.
+ * there), and the launcher's first opening of the database. After it: Robolectric keeps static state
+ * from one test's process to the next, so the process-wide singletons (Common.onCreate's OkDownload,
+ * Firebase, the subscription state) are let go.
  */
 public abstract class AppHost {
 
@@ -51,6 +52,9 @@ public abstract class AppHost {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // The launcher's course grid opens the shipped database on the main thread before any screen
+        // reads it in the background; tests that start a deeper screen directly do the same first.
+        com.hl.deeniyatsyllabus.dao.AppDatabase.getDatabase().getOpenHelper().getWritableDatabase();
     }
 
     /** Waits for the "downloaded" notification, which the download's Glide callback posts. */
