@@ -108,9 +108,7 @@ public class BookDescriptionTest extends AppHost {
     /** Lays the edition grid out and returns the first edition's cell. */
     private static View firstEdition(SyllabusBooksDescriptionActivity activity) {
         RecyclerView books = activity.findViewById(R.id.books_list);
-        books.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        books.layout(0, 0, 1080, books.getMeasuredHeight());
+        laidOut(books);
         assertTrue("an edition cell is laid out", books.getChildCount() > 0);
         return books.getChildAt(0);
     }

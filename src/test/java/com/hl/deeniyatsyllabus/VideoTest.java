@@ -158,7 +158,7 @@ public class VideoTest extends AppHost {
             RecyclerView months = view.findViewById(R.id.sura_index);
             list = view.findViewById(page.equals("f0") ? R.id.list : R.id.content_items);
             for (int[] month : new int[][]{{1, 1}, {2, 3}, {4, 0}}) {
-                layout(months);
+                laidOut(months);
                 months.findViewHolderForAdapterPosition(month[0] - 1).itemView.findViewById(R.id.numberButton).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 assertEquals("month " + month[0] + " of " + page, month[1], list.getAdapter().getItemCount());
@@ -169,9 +169,9 @@ public class VideoTest extends AppHost {
         }
 
         // Opening "Taharat" shows its lecture "Wudu", whose play button starts the player on the row's stream.
-        layout(list);
+        laidOut(list);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.card).performClick();
-        layout(list);
+        laidOut(list);
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.playButton).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
@@ -197,9 +197,7 @@ public class VideoTest extends AppHost {
                 .putExtra("CONTENT", chapter).putExtra("PDFViewer", PdfViewerData.from(null));
         TopicIndexActivity rows = Robolectric.buildActivity(TopicIndexActivity.class, intent).setup().get();
         RecyclerView list = rows.findViewById(R.id.topicList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        laidOut(list);
         list.getChildAt(0).findViewById(R.id.videoButton).performClick();
 
         controller = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(rows).getNextStartedActivity()).setup();
@@ -246,9 +244,7 @@ public class VideoTest extends AppHost {
         VideoPlayerActivity activity = launchPlayer(lecture);
 
         RecyclerView list = activity.findViewById(Ids.video_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        laidOut(list);
         View alternate = list.getChildAt(1).findViewById(R.id.alternate_resource_button);
         assertEquals(View.VISIBLE, alternate.getVisibility());
 
