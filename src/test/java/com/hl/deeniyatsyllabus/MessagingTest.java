@@ -22,6 +22,7 @@ import com.hl.deeniyatsyllabus.dao.AppDatabase;
 import com.hl.deeniyatsyllabus.fcm.SyllabusFirebaseMessagingService;
 import com.hl.deeniyatsyllabus.ui.activities.SyllabusBooksDescriptionActivity;
 import com.hl.deeniyatsyllabus.util.SyllabusBook;
+import com.hl.deeniyatsyllabus.util.SyllabusCourse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,8 @@ public class MessagingTest extends AppHost {
         TextView heading = controller.get().findViewById(R.id.book_content_heading);
         assertEquals(TypefaceHelper.decorateArabicString(context().getString(SyllabusBook.fromBookCode(other.getBookCode()).getResBookDescription())).toString(),
                 heading.getText().toString());
+        assertEquals(context().getString(SyllabusCourse.fromCourseId(other.getCourseId()).getSyllabusCourseTitle()),
+                ((TextView) controller.get().findViewById(R.id.title)).getText().toString());
         controller.pause().stop().destroy();
     }
 

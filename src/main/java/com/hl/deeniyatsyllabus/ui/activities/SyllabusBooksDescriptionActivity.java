@@ -619,6 +619,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         course = getIntent().getIntExtra("COURSE", 1);
         book = getIntent().getParcelableExtra("BOOK");
 
+        ((TextView) findViewById(R.id.title)).setText(SyllabusCourse.fromCourseId(course).getSyllabusCourseTitle());
         setupContentList();
         loadCoverImage();
 
