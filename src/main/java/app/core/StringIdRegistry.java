@@ -10,7 +10,7 @@ public class StringIdRegistry {
     /**
      * Ids start at 1, and a key keeps its id until the process ends.
      */
-    public static int getOrAssignId(String key){
+    public static synchronized int getOrAssignId(String key){
         if(idMap.containsKey(key)) {
             return idMap.get(key);
         }

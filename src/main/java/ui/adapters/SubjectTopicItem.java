@@ -164,11 +164,10 @@ public class SubjectTopicItem extends BindableItem<TopicItemBinding> implements 
 
         } else {
             List<Content> children = repository.getChildTopics(subjectCode, topic.getId());
-            // Children are added only into an empty container, so binding the same view again does
-            // not append a second copy.
-            if (holder.container.getChildCount() == 0) {
-                addChildTopics(holder, children);
-            }
+            // A recycled view still holds the chapters of the topic it showed before; they are
+            // removed so that only this topic's children are shown.
+            holder.container.removeAllViews();
+            addChildTopics(holder, children);
         }
     }
 }

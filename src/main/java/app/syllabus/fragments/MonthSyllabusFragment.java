@@ -77,13 +77,6 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
      * host. loadMonth needs it, so no month can load before then.
      */
     public SyllabusViewModel viewModel;
-    private List<ExpandableGroup> courseList = new ArrayList<>();
-    /**
-     * Keyed by content id so that later entries can find the parent their parent id names. These maps are
-     * written from the executor thread in buildItems.
-     */
-    private Map<Integer, ExpandableGroup> singleItemsById = new ConcurrentHashMap<>();
-    private Map<Integer, ExpandableGroup> groupedItemsById = new ConcurrentHashMap<>();
 
     /**
      * The month is 1-based and starts at the first month.
@@ -178,9 +171,12 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
         // Update month text
         monthText.setText(String.valueOf(monthNumber));
         selectedMonth = monthNumber;
-        singleItemsById.clear();
-        groupedItemsById.clear();
-        courseList.clear();
+        // Keyed by content id so that later entries can find the parent their parent id names. These
+        // maps are written from the executor thread in buildItems; new ones on each call, so a build
+        // still running for an earlier month neither finds its parents in them nor adds to them.
+        Map<Integer, ExpandableGroup> singleItemsById = new ConcurrentHashMap<>();
+        Map<Integer, ExpandableGroup> groupedItemsById = new ConcurrentHashMap<>();
+        List<ExpandableGroup> courseList = new ArrayList<>();
 
         // The host must be a SyllabusBookContentsActivity, which supplies the book code.
         String contentBookCode = ((SyllabusBookContentsActivity)getActivity()).getBookCode();
@@ -327,9 +323,9 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
     private void onMonthDialogConfirmed(InputFieldBinding binding, DialogInterface dialog, int which) {
 
         String query = binding.inputEditText.getText().toString();
-        // Accepts only 1 to 10. isDigitsOnly rejects signs, but a digit string too long for an int
-        // makes parseInt throw NumberFormatException.
-        if(!TextUtils.isEmpty(query) && TextUtils.isDigitsOnly(query) &&
+        // Accepts only 1 to 10. isDigitsOnly rejects signs, and the length check keeps parseInt
+        // from a digit string too long for an int.
+        if(!TextUtils.isEmpty(query) && TextUtils.isDigitsOnly(query) && query.length() <= 2 &&
                 Integer.parseInt(query) >= 1 && Integer.parseInt(query) <= 10) {
 
             selectedMonth = Integer.parseInt(query);

@@ -394,11 +394,14 @@ public class HomeScreensTest extends AppHost {
 
     @Test
     public void languageChosenInSettingsIsTheAppLanguage() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        FragmentManager fragments = activity.getSupportFragmentManager();
-        ((PreferenceFragmentCompat) fragments.findFragmentById(R.id.app_settings_container))
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        ((PreferenceFragmentCompat) controller.get().getSupportFragmentManager().findFragmentById(R.id.app_settings_container))
                 .findPreference("pref_header_general").performClick();
         ShadowLooper.idleMainLooper();
+        // Recreated (as on rotation), the activity keeps the screen that was shown.
+        SettingsActivity activity = controller.recreate().get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        assertTrue(fragments.findFragmentById(R.id.app_settings_container) instanceof SettingsActivity.GeneralPreferenceFragment);
         ListPreference language = ((PreferenceFragmentCompat) fragments.findFragmentById(R.id.app_settings_container))
                 .findPreference("PREF_LANGUAGE");
         String chosen = TypefaceHelper.getLanguagePreference().equals("UR") ? "EN" : "UR";

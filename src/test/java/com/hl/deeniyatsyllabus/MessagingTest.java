@@ -137,5 +137,9 @@ public class MessagingTest extends AppHost {
 
         service.onMessageReceived(message("UPGRADE_DATABASE", null));
         assertTrue(prefs.getBoolean("UPGRADE_DATABASE", false));
+
+        // A payload without ACTION goes to the default handler and changes no flag.
+        service.onMessageReceived(new RemoteMessage.Builder("syllabus@fcm.googleapis.com").addData("BOOK_CODE", "PRIMARY_UR_1").build());
+        assertFalse(prefs.getBoolean("PREF_IS_DB_INITIALIZED", true));
     }
 }

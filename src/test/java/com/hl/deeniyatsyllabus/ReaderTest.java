@@ -1,12 +1,14 @@
 package com.hl.deeniyatsyllabus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -142,6 +147,13 @@ public class ReaderTest extends AppHost {
         // The seeded book has three top-level topics: Beliefs, Worship and Manners.
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 0)).contains("Beliefs"));
+
+        // A row's view bound again to another topic, as the list does when it recycles it, shows
+        // only that topic's chapters.
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, 1);
+        assertTrue(texts(holder.itemView).contains("Taharat"));
+        assertFalse(texts(holder.itemView).contains("Tawheed"));
     }
 
     @Test
@@ -165,6 +177,15 @@ public class ReaderTest extends AppHost {
         view.findViewById(R.id.previous_button).performClick();
         assertEquals("1", month.getText().toString());
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        // A month typed in the picker: a number too long for an int is refused like any other.
+        fragment.showMonthPicker();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) picker.findViewById(R.id.inputEditText)).setText("99999999999");
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Please Enter valid Month", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", month.getText().toString());
 
         // A pick in the month grid, then "next" goes on from the picked month.
         fragment.loadMonth(3);

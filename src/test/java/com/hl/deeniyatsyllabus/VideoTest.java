@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -35,12 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -49,6 +53,7 @@ import java.util.function.BooleanSupplier;
 
 import app.core.AppApplication;
 import app.media2.VideoLauncher;
+import app.support.NetworkUtils;
 import app.viewmodel.TopicRepository;
 import entity.Content;
 import media.MediaHelper;
@@ -134,6 +139,29 @@ public class VideoTest extends AppHost {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** A video list the server refuses (here it has no such file) offers Retry, which loads the list once it is there. */
+    @Test
+    public void contentScreenRetriesAVideoListTheServerRefused() throws Exception {
+        server.stop();
+        server = new BackendServer(Files.createTempDirectory("no-videos").toFile());
+        server.start(8089);
+        // The HTTP client outlives a test: a list cached by an earlier one would be served from there.
+        NetworkUtils.getHttpClient().cache().evictAll();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyllabusVideoContentActivity.class)
+                .putExtra("BOOK_CODE", "NURSERY_AR_1");
+        ActivityController<SyllabusVideoContentActivity> content =
+                Robolectric.buildActivity(SyllabusVideoContentActivity.class, intent).setup();
+        controller = content;
+        waitFor("the network error dialog is shown", () -> ShadowDialog.getLatestDialog() != null);
+
+        server.stop();
+        server = new BackendServer();
+        server.start(8089);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ViewPager2 pager = content.get().findViewById(R.id.view_pager);
+        waitFor("Retry loads the list and builds the pager", () -> pager.getAdapter() != null);
     }
 
     /** Each month tab of the video content screen lists the book's items of the chosen month, as the contents screen builds them. */

@@ -50,7 +50,8 @@ public class SyllabusFirebaseMessagingService extends FirebaseMessagingService {
                 notificationMessage = "New book update is available";
             }
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            switch (action){
+            // A payload without ACTION goes to the default branch.
+            switch (action == null ? "" : action){
                 // A book was updated: drop the cached file and notify only if it had been downloaded
                 case "1" : {
                     if (!TextUtils.isEmpty(bookCode)){

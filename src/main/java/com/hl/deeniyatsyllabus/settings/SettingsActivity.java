@@ -53,7 +53,7 @@ public class SettingsActivity extends BaseAppActivity implements PreferenceFragm
     }
 
     public void showFragment(Fragment fragment, Boolean showInBackStack, String backStackName) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction().replace(R.id.app_settings_container, fragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction().replace(R.id.app_settings_container, fragment, backStackName);
         // Only back-stacked screens are popped by Back. The root screen is added without it, so
         // Back from there leaves the activity.
         if (showInBackStack) {
@@ -75,17 +75,18 @@ public class SettingsActivity extends BaseAppActivity implements PreferenceFragm
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
         TypefaceHelper.createLanguageContext(instance, "EN");
 
-        // A fragment already found under this tag is reused before a new one is created.
+        // A fragment already found under this tag was restored with the activity, together with any
+        // screen shown over it, and is kept; only a first start shows a new one.
         Fragment savedFragment = getSupportFragmentManager().findFragmentByTag("SETTING_MAIN_FRAGMENT_TAG");
 
         Fragment mainFragment;
         if (savedFragment == null) {
             // Create a new fragment
             mainFragment = new PreferenceMainSyllabusFragment();
+            showFragment(mainFragment, false, "SETTING_MAIN_FRAGMENT_TAG");
         } else {
             mainFragment = savedFragment;
         }
-        showFragment(mainFragment, false, "SETTING_MAIN_FRAGMENT_TAG");
     }
     // endregion
 

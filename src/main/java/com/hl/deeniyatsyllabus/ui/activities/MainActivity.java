@@ -162,11 +162,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
       @Override public void onPageSelected(int position) {
         // Landing on page 0 schedules an advance in 4 s. Any other page cancels every pending
-        // message, so timed advances continue only from the first page.
+        // message and schedules one advance in 4 s, so the pager goes on and wraps to the first.
         if (position == 0) {
           autoScrollHandler.sendEmptyMessageDelayed(0, 4 * 1000);
         } else {
           autoScrollHandler.removeCallbacksAndMessages(null);
+          autoScrollHandler.sendEmptyMessageDelayed(0, 4 * 1000);
         }
       }
 

@@ -29,6 +29,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import api.VideoService;
@@ -83,14 +84,15 @@ public class SyllabusVideoContentActivity extends BaseActivity
             public void onResponse(@NonNull Call<HashMap<String, VideoDetail>> call,
                                    @NonNull Response<HashMap<String, VideoDetail>> response)
             {
-                // A response that reaches the server but is not successful leaves videoDetails
-                // null and builds no pager, and shows no dialog. Only transport failures reach
-                // onFailure.
+                // A response that reaches the server but is not successful offers the same
+                // "Retry" and "Later" as a transport failure.
                 if(response.isSuccessful())
                 {
                     videoDetails = response.body();
                     setupViewPager();
                 }
+                else
+                    onFailure(call, new HttpException(response));
             }
 
             @Override
