@@ -26,8 +26,13 @@ public class GoToPageDialog {
         if (TextUtils.isEmpty(pageNumberStr) || !TextUtils.isDigitsOnly(pageNumberStr)) {
             Toast.makeText(activity, "Please Enter valid Page Number", Toast.LENGTH_SHORT).show();
         } else {
-            // The boolean returned by validate is not used here.
-            validator.validate(Integer.parseInt(pageNumberStr));
+            // The boolean returned by validate is not used here. A number too large for an int
+            // only shows the same toast.
+            try {
+                validator.validate(Integer.parseInt(pageNumberStr));
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Please Enter valid Page Number", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

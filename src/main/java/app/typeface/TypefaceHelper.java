@@ -201,7 +201,7 @@ public class TypefaceHelper {
                 // A new TextStyler is made for every match.
                 ssb.setSpan(new TextStyler(urduFont()), index, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                index = str.indexOf(searchString, endIndex + 1);
+                index = str.indexOf(searchString, endIndex);
             }
         }
 

@@ -128,8 +128,8 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
             StatusUtil.Status status=StatusUtil.getStatus(task);
 
             // Opens only when the stored status is 1, the file exists and the task is COMPLETED.
-            // Otherwise only RUNNING or UNKNOWN start the download, and any other status leaves
-            // the tap without effect.
+            // Otherwise RUNNING, UNKNOWN or IDLE (a download stopped with the process) start the
+            // download, and any other status leaves the tap without effect.
             if (fileType.equals("PDF") && downloadStatus==1 && file.exists() && status.equals(StatusUtil.Status.COMPLETED))
             {
                 Intent intent = new Intent(activity, AmmaParaSurahIndexActivity.class);
@@ -138,7 +138,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
                 intent.putExtra("BOOK",book);
                 activity.startActivity(intent);
             }
-            else if (status.equals(StatusUtil.Status.RUNNING) || status.equals(StatusUtil.Status.UNKNOWN) )
+            else if (status.equals(StatusUtil.Status.RUNNING) || status.equals(StatusUtil.Status.UNKNOWN) || status.equals(StatusUtil.Status.IDLE) )
             {
                 showDownloadNotification(task,file,holder);
             }
@@ -232,6 +232,8 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
             @Override
             public void onError(int id) {
                 notificationManager.cancel(task.getId());
+                if (alertDialog!=null && alertDialog.isShowing())
+                    alertDialog.dismiss();
                 // Error and cancel both delete the partial file, so openBook's exists() check
                 // cannot find it.
                 file.delete();

@@ -91,9 +91,9 @@ public class SyllabusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         BookDescription title=getItem(position);
-        // Only the exact string HEADING makes a heading, and anything else is an item. A null type
-        // throws NullPointerException.
-        return title.getDataType().equals("HEADING")? TYPE_HEADING : TYPE_ITEM;
+        // Only the exact string HEADING makes a heading, and anything else, a null entry too, is an
+        // item. A null type throws NullPointerException.
+        return title != null && title.getDataType().equals("HEADING")? TYPE_HEADING : TYPE_ITEM;
     }
 
     @Override

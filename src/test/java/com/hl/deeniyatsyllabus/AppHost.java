@@ -19,7 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +79,18 @@ public abstract class AppHost {
                     return notification;
         }
         throw new AssertionError("no \"downloaded\" notification");
+    }
+
+    /** What a book download stopped with the app's process leaves: half the file and OkDownload's stored breakpoint. */
+    public static void leaveStoppedDownload(String url, File file, File whole) throws IOException {
+        byte[] bytes = Files.readAllBytes(whole.toPath());
+        Files.write(file.toPath(), Arrays.copyOf(bytes, bytes.length / 2));
+        DownloadTask task = new DownloadTask.Builder(url, file.getParent(), file.getName()).build();
+        BreakpointInfo info = OkDownload.with().breakpointStore().createAndInsert(task);
+        info.addBlock(new BlockInfo(0, bytes.length, bytes.length / 2));
+        OkDownload.with().breakpointStore().update(info);
+        if (StatusUtil.getStatus(task) != StatusUtil.Status.IDLE)
+            throw new AssertionError("the stopped download is IDLE");
     }
 
     /** Lays the list out 1080 wide with all its rows. */

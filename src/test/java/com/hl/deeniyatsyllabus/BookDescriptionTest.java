@@ -48,12 +48,15 @@ import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.ui.adapters.SyllabusAdapter;
 import app.viewmodel.BookViewModel;
 import entity.Book;
+import entity.BookDescription;
 import pdf.PdfImageConverter;
 import server.BackendServer;
 
@@ -125,6 +128,11 @@ public class BookDescriptionTest extends AppHost {
         assertNotNull(contents.getAdapter());
         assertEquals(viewModel.getBookDescriptions(book.getBookYear(), COURSE).size(), contents.getAdapter().getItemCount());
         assertTrue("the seeded book has description rows", contents.getAdapter().getItemCount() > 0);
+        // A blank (null) entry in the list is shown as an empty row.
+        List<BookDescription> withBlank = new ArrayList<>(viewModel.getBookDescriptions(book.getBookYear(), COURSE));
+        withBlank.add(null);
+        contents.setAdapter(new SyllabusAdapter(activity, withBlank));
+        assertEquals(withBlank.size(), laidOut(contents).getChildCount());
 
         RecyclerView editions = activity.findViewById(R.id.books_list);
         assertEquals(viewModel.getBooks(COURSE, book.getBookYear()).size(), editions.getAdapter().getItemCount());
@@ -173,6 +181,25 @@ public class BookDescriptionTest extends AppHost {
         controller = Robolectric.buildActivity(SyllabusBooksDescriptionActivity.class, tapped).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(bookFile.getPath(), openedReader(controller.get()).getFilePath());
+    }
+
+    /** A download stopped with the app's process is taken up again by a tap on the edition. */
+    @Test
+    public void downloadStoppedWithTheProcessResumesOnTap() throws Exception {
+        server = new BackendServer();
+        server.start(8089);
+        Book book = seededBook();
+        viewModel.setDownloadedFlag(book.getBookCode(), 0);
+        File bookFile = SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
+        ShadowStatFs.registerStats(bookFile.getParentFile(), 100000, 100000, 100000);
+        File whole = new File(BackendServer.defaultFilesRoot(), "books/" + book.getLink());
+        leaveStoppedDownload(RuntimeEnvironment.getApplication().getString(R.string.download_books_file_service_base_url) + book.getLink(), bookFile, whole);
+
+        firstEdition(open(book)).findViewById(R.id.book_action_bar).performClick();
+        for (long end = System.currentTimeMillis() + 20000; viewModel.getDownloadedFlag(book.getBookCode()) == 0 && System.currentTimeMillis() < end; Thread.sleep(100))
+            idle();
+        assertEquals(1, viewModel.getDownloadedFlag(book.getBookCode()));
+        assertEquals(whole.length(), bookFile.length());
     }
 
     /** A transfer the server cuts short ends in the download's error branch: no file, not marked downloaded. */

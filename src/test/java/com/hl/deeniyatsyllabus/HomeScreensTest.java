@@ -373,6 +373,31 @@ public class HomeScreensTest extends AppHost {
         }
     }
 
+    /** A download stopped with the app's process is taken up again by a tap on the tile. */
+    @Test
+    public void ammaParaTileResumesADownloadStoppedWithTheProcess() throws Exception {
+        BookViewModel viewModel = new BookViewModel();
+        Book amma = viewModel.getBook("AMMA_PARA_UR_1");
+        File file = SyllabusBooksDescriptionActivity.getBookFile(amma.getLink());
+        ShadowStatFs.registerStats(file.getParentFile(), 100000, 100000, 100000);
+        leaveStoppedDownload(context.getString(R.string.download_books_file_service_base_url) + amma.getLink(), file,
+                new File(BackendServer.defaultFilesRoot(), "books/" + amma.getLink()));
+        BackendServer server = new BackendServer();
+        server.start(8089);
+        try {
+            MainActivity1 activity = Robolectric.buildActivity(MainActivity1.class).setup().get();
+            laidOut(collegeTab(activity).secondList).findViewHolderForAdapterPosition(0).itemView.performClick();
+            for (long end = System.currentTimeMillis() + 20000; viewModel.getDownloadedFlag(amma.getBookCode()) == 0 && System.currentTimeMillis() < end; Thread.sleep(100))
+                ShadowLooper.idleMainLooper();
+            assertEquals(1, viewModel.getDownloadedFlag(amma.getBookCode()));
+            assertEquals(new File(BackendServer.defaultFilesRoot(), "books/" + amma.getLink()).length(), file.length());
+        } finally {
+            server.stop();
+            file.delete();
+            viewModel.setDownloadedFlag(amma.getBookCode(), 0);
+        }
+    }
+
     @Test
     public void courseActivityBookOpensItsDescription() {
         // In Urdu, where the course's title row id is not its course id.

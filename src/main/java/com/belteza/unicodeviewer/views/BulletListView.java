@@ -51,14 +51,14 @@ public class BulletListView extends LinearLayout {
 
     public BulletListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        applyAttributes(context, attrs);
         this.context = context;
+        applyAttributes(context, attrs);
     }
 
     public BulletListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        applyAttributes(context, attrs);
         this.context = context;
+        applyAttributes(context, attrs);
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
@@ -101,7 +101,8 @@ public class BulletListView extends LinearLayout {
             contentText = content.getText();
         }
         if(!TextUtils.isEmpty(contentText)){
-            StringTokenizer stringTokenizer = new StringTokenizer(contentText, separator);
+            // Without a separator attribute the whole text is one row.
+            StringTokenizer stringTokenizer = new StringTokenizer(contentText, separator != null ? separator : "");
             int i = 0;
             while (stringTokenizer.hasMoreTokens()){
                 stringTokenizer.nextToken();
@@ -152,7 +153,7 @@ public class BulletListView extends LinearLayout {
                             break;
                     }
                     // Zoom Support
-                    if (content.isZoomable()) {
+                    if (content != null && content.isZoomable()) {
                         float scaleFactor = PreferenceManager.getDefaultSharedPreferences(context).getFloat("PREF_FONT_SCALE_FACTOR", 1.0f);
                         float originalSize = primaryText.getTextSize();
                         primaryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleFactor * originalSize);
@@ -173,7 +174,7 @@ public class BulletListView extends LinearLayout {
                 TextStyler.applyStyle(secondaryText, content);
 
                 // Zoom Support
-                if (content.isZoomable()) {
+                if (content != null && content.isZoomable()) {
                     float scaleFactor = PreferenceManager.getDefaultSharedPreferences(context).getFloat("PREF_FONT_SCALE_FACTOR", 1.0f);
                     // This is read after TextStyler runs, so the scale applies to whatever size
                     // the styler left.
@@ -196,7 +197,8 @@ public class BulletListView extends LinearLayout {
 
     public void setBulletListContent(ViewConfig content) {
         this.content = content;
-        // Rows are appended; existing children are not removed here.
+        // Rows built earlier, from the attribute or an earlier content, are replaced.
+        removeAllViews();
         populateBullets();
         this.invalidate();
         this.requestLayout();

@@ -77,7 +77,7 @@ public class CourseResourceMap {
         pageLayoutIdsA.put("SC_PRIMARY_UTR_5", 2131231148);
         pageLayoutIdsA.put("SC_SECONDARY_UTR_6", 2131231149);
         pageLayoutIdsA.put("SC_SECONDARY_UTR_7", 2131231150);
-        pageLayoutIdsA.put("SC_SECONDARY_UTR_8", 2131231150);
+        pageLayoutIdsA.put("SC_SECONDARY_UTR_8", 2131231151);
         // The boys and girls variants share the numbers 9 and 10 and differ only by their suffix.
         pageLayoutIdsA.put("SC_SECONDARY_UTR_9_BOYS", 2131231153);
         pageLayoutIdsA.put("SC_SECONDARY_UTR_10_BOYS", 2131231152);

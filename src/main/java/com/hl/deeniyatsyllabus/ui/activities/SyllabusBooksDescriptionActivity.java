@@ -166,12 +166,12 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         int bookIsDownloadedFlag = viewModel.getDownloadedFlag(bookCode);
         // PDFs open only when flag 1, the file and a COMPLETED status all agree. Image types need
         // only flag 2, because their PDF is deleted after conversion. Other statuses besides
-        // RUNNING and UNKNOWN do nothing on tap.
+        // RUNNING, UNKNOWN and IDLE (a download stopped with the process) do nothing on tap.
         if (bookType.equals("PDF") && bookIsDownloadedFlag == 1 && outFile.exists() && status.equals(StatusUtil.Status.COMPLETED))
             Common.openBook(this, language, bookCode, isAvailableForStudy, outFile.getPath(), this.language);
         else if (!bookType.equals("PDF") && bookIsDownloadedFlag == 2)
             Common.openBook(this, language, bookCode, isAvailableForStudy, getBookDirectory(bookCode).getPath(), this.language);
-        else if (status.equals(StatusUtil.Status.RUNNING) || status.equals(StatusUtil.Status.UNKNOWN)) {
+        else if (status.equals(StatusUtil.Status.RUNNING) || status.equals(StatusUtil.Status.UNKNOWN) || status.equals(StatusUtil.Status.IDLE)) {
             startDownload(bookTitle, downloadTask, downloadProgress, downloadIcon, progressBar, openIcon, book, outFile);
         }
     }
