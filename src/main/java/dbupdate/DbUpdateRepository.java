@@ -19,7 +19,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import sqlite.SqlException;
 import sqlite.SqliteStatement;
 
 /**
@@ -61,27 +60,23 @@ public class DbUpdateRepository {
         }
 
         builder.append(columns[columns.length - 1] + " = (" + select + columns[columns.length - 1] + common);
-        new SqlException(builder.toString());
-        throw new NullPointerException();
+        return builder.toString();
     }
 
 
     public String buildInsertMissing(String table, String column, String targetTable) {
         String query = "INSERT INTO " + table + " SELECT * FROM " + targetTable + " WHERE " + column + " NOT IN (SELECT " + column + " FROM " + table + ")";
-        new SqlException(query);
-        throw new NullPointerException();
+        return query;
     }
 
     public String buildDeleteMissing(String table, String column, String targetTable) {
         String query = "DELETE FROM " + table + " WHERE " + column + " NOT IN (SELECT " + column + " FROM " + targetTable + ")";
-        new SqlException(query);
-        throw new NullPointerException();
+        return query;
     }
 
     public String buildDelete(String table) {
         String query = "DELETE FROM " + table;
-        new SqlException(query);
-        throw new NullPointerException();
+        return query;
     }
 
     /**
@@ -144,14 +139,17 @@ public class DbUpdateRepository {
                 // IndexOutOfBoundsException, and extra values are ignored.
                 for (int i = 1; i <= columns.length; i++) {
                     Object value = rowData.get(i - 1);
-                    // Long, Float and other types fall through to bindNull. Booleans are stored as
-                    // 1 or 0.
+                    // Other types fall through to bindNull. Booleans are stored as 1 or 0.
                     if (value instanceof String)
                         statement.bindString(i, (String) value);
                     else if (value instanceof Integer)
                         statement.bindLong(i, (int) value);
+                    else if (value instanceof Long)
+                        statement.bindLong(i, (Long) value);
                     else if (value instanceof Double)
                         statement.bindDouble(i, (Double) value);
+                    else if (value instanceof Float)
+                        statement.bindDouble(i, (Float) value);
                     else if (value instanceof Boolean)
                         statement.bindLong(i, ((Boolean) value) ? 1L : 0L);
                     else
@@ -189,9 +187,8 @@ public class DbUpdateRepository {
         for (int i = 0; i < statements.length; i++) {
             boolean ignore = StringUtils.isEmpty(statements[i]);
             if (!ignore) {
-                new SqlException(statements[i]);
+                ((RoomDatabase) database).getOpenHelper().getWritableDatabase().execSQL(statements[i]);
                 PreferenceManager.getDefaultSharedPreferences(AppApplication.getContext()).edit().putString("DB_UPDATE_PROGRESS", "Preparing " + i + " of " + total + " updates").apply();
-                throw new NullPointerException();
             }
         }
     }
