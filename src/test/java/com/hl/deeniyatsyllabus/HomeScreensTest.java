@@ -32,6 +32,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.belteza.mediaplayer.service.media.mediaaudio.AudioPlaybackService;
 import com.google.android.material.navigation.NavigationView;
+import com.hl.deeniyatsyllabus.dao.AppDatabase;
 import com.hl.deeniyatsyllabus.settings.SettingsActivity;
 import com.hl.deeniyatsyllabus.ui.activities.AmmaParaSurahIndexActivity;
 import com.hl.deeniyatsyllabus.ui.activities.CourseActivity;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +69,7 @@ import app.viewmodel.CourseViewModel;
 import entity.Book;
 import entity.Course;
 import server.BackendServer;
+import storage.DatabaseFiles;
 
 /** Issue 3: the home screens, the drawer, the course screen and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,17 @@ public class HomeScreensTest extends AppHost {
         System.out.println("The home screen shows: " + shown);
         for (Course course : courses)
             assertTrue(course.getDisplayTitle(), shown.contains(course.getDisplayTitle()));
+    }
+
+    /** Issue 27: a database file put in place of the seed rebuilds the database and closes the one it replaces. */
+    @Test
+    public void newDatabaseFileClosesTheDatabaseItReplaces() throws Exception {
+        AppDatabase used = AppDatabase.getDatabase();
+        assertTrue(used.isOpen());
+        Files.copy(DatabaseFiles.getFallbackFile().toPath(), DatabaseFiles.getDatabaseFile().toPath());
+        assertNotSame(used, AppDatabase.getDatabase());
+        assertFalse("the replaced database is closed", used.isOpen());
+        assertFalse(new CourseViewModel().getCourses(TypefaceHelper.getLanguagePreference()).isEmpty());
     }
 
     @Test

@@ -17,9 +17,9 @@ public abstract class AppDatabase extends RoomDatabase {
     public static volatile AppDatabase INSTANCE;
 
     /**
-     * Builds a new instance whenever none exists, the database file is present, or the fallback
-     * file is missing. The cached instance is returned only when it exists, the file is absent and
-     * the fallback exists.
+     * Builds a new instance, closing the one before it, whenever none exists, the database file is
+     * present, or the fallback file is missing. The cached instance is returned only when it exists,
+     * the file is absent and the fallback exists.
      */
     public static AppDatabase getDatabase() {
         File databaseFile = DatabaseFiles.getDatabaseFile();
@@ -39,6 +39,9 @@ public abstract class AppDatabase extends RoomDatabase {
                             DatabaseFiles.onDatabaseOpened();
                         }
                     });
+                }
+                if (INSTANCE != null) {
+                    INSTANCE.close();
                 }
                 INSTANCE = builder.build();
             }
