@@ -164,10 +164,10 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
         }
         if (alternateResourceType.equals("PDF_LINK")){
             // The PDF lives under storage.getTitle(), named by the sanitized link. If that file
-            // exists it opens at once, without checking the download status.
+            // exists and its download is complete it opens at once.
             File file = new File(storage.getTitle(),
                     AppApplication.sanitizeFileName(video.getAlternateResource()));
-            if (file.exists()){
+            if (file.exists() && StatusUtil.isCompleted(video.getAlternateResource(), file.getParent(), file.getName())){
                 playLocalFile(file);
                 return;
             }

@@ -28,6 +28,7 @@ public  class MediaPlayerPlayback extends BasePlayback {
     private int bufferPercent;
     private int state;
     private boolean restartPending;
+    private boolean preparing;
     /**
      * -1 means there is no pending seek. Otherwise it holds a seek made while not playing, and
      * that value is reported as the position until the state becomes PLAYING.
@@ -44,14 +45,15 @@ public  class MediaPlayerPlayback extends BasePlayback {
      * granted.
      */
     private void onPrepared(MediaPlayer mediaPlayerd) {
+        preparing = false;
         requestResume();
     }
     private void onTimedText(MediaPlayer mediaPlayer, TimedText timedText) {
         Toast.makeText(context2, timedText.getText(), Toast.LENGTH_LONG).show();
     }
     /**
-     * Rebuilds the player when none exists, when the URL changed, or after a stop. Otherwise the
-     * existing player is resumed if it is not playing.
+     * Rebuilds the player when none exists, when the URL changed, or after a stop or an error.
+     * Otherwise the existing player is resumed if it is not playing.
      */
     private void playMetadata(MediaMetadataCompat metadata) {
         boolean shouldPrepare = currentSourceUrl == null;
@@ -77,12 +79,16 @@ public  class MediaPlayerPlayback extends BasePlayback {
                 mediaPlayer.setDataSource(String.valueOf(metadata.getDescription().getMediaUri()));
                 mediaPlayer.setOnPreparedListener(this::onPrepared);
                 mediaPlayer.setOnTimedTextListener(this::onTimedText);
+                preparing = true;
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 Toast.makeText(context2, "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
+                restartPending = true;
+                updateState(PlaybackStateCompat.STATE_ERROR);
             }
         } else {
-            if (!isPlaying()) {
+            // A player still preparing starts in onPrepared.
+            if (!isPlaying() && !preparing) {
                 requestResume();
             }
         }
@@ -151,6 +157,7 @@ public  class MediaPlayerPlayback extends BasePlayback {
      * listener.
      */
     private boolean onError(MediaPlayer mp, int what, int extra) {
+        restartPending = true;
         pauseAndAbandonFocus();
         updateState(PlaybackStateCompat.STATE_ERROR);
         return true;

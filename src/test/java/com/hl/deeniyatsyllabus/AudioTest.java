@@ -15,11 +15,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.media.session.MediaSessionManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
+import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
@@ -39,9 +41,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Map;
 
 import app.core.PlaybackController;
 import media.player.MediaPlayerPlayback;
@@ -67,12 +71,10 @@ public class AudioTest extends AppHost {
         Robolectric.buildActivity(Activity.class).setup();
     }
 
-    @Test
-    public void serviceStartedWithRootHintPlaysAndPostsNotification() {
+    /** What a MediaBrowserCompat client sends before it plays: the item in the root hints, then the queued item. */
+    private AudioPlaybackService serviceWithQueuedPodcast() {
         PlaybackContext.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
         AudioPlaybackService service = Robolectric.buildService(AudioPlaybackService.class).create().get();
-
-        // What a MediaBrowserCompat client sends: the item in the root hints, then queue and play.
         MediaMetadataCompat metadata = new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "podcast")
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, "Podcast")
@@ -82,6 +84,12 @@ public class AudioTest extends AppHost {
         rootHints.putParcelable("MEDIA_META_DATA", metadata);
         assertNotNull(service.onGetRoot(app.getPackageName(), Process.myUid(), rootHints));
         service.mediaSessionCallback.onAddQueueItem(metadata.getDescription());
+        return service;
+    }
+
+    @Test
+    public void serviceStartedWithRootHintPlaysAndPostsNotification() {
+        AudioPlaybackService service = serviceWithQueuedPodcast();
         service.mediaSessionCallback.onPlay();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -93,6 +101,50 @@ public class AudioTest extends AppHost {
         // Headphones unplugged: the noisy-output broadcast pauses playback.
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.playerAdapter.isPlaying());
+    }
+
+    /**
+     * Play pressed again while the podcast prepares, after the player reported an error, and after
+     * the source could not be opened: each plays. Robolectric's player then asserts where Android's
+     * throws, on a start in a wrong state.
+     */
+    @Test
+    public void playAgainWhilePreparingOrAfterFailurePlays() throws Exception {
+        AudioPlaybackService service = serviceWithQueuedPodcast();
+        MediaPlayerPlayback playback = (MediaPlayerPlayback) service.playerAdapter;
+        service.mediaSessionCallback.onPlay();
+        shadowOf(playback.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        service.mediaSessionCallback.onPlay();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(playback.isPlaying());
+
+        shadowOf(playback.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.SILENT);
+        shadowOf(playback.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        shadowOf(playback.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        service.mediaSessionCallback.onPlay();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(playback.isPlaying());
+
+        service.mediaSessionCallback.onStop();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("offline"));
+        service.mediaSessionCallback.onPlay();
+        assertEquals(PlaybackStateCompat.STATE_ERROR, service.mediaSession.getController().getPlaybackState().getState());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ShadowMediaPlayer.class, "exceptions")).clear();
+        shadowOf(playback.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        service.mediaSessionCallback.onPlay();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(playback.isPlaying());
+    }
+
+    /** A client whose root hints name no item: queueing and playing leaves the service idle. */
+    @Test
+    public void playWithoutRootHintItemLeavesServiceIdle() {
+        ReflectionHelpers.setStaticField(AudioPlaybackService.class, "currentMetadata", null);
+        AudioPlaybackService service = Robolectric.buildService(AudioPlaybackService.class).create().get();
+        assertNotNull(service.onGetRoot(app.getPackageName(), Process.myUid(), new Bundle()));
+        service.mediaSessionCallback.onAddQueueItem(new MediaDescriptionCompat.Builder().setMediaId("podcast").build());
+        service.mediaSessionCallback.onPlay();
         assertFalse(service.playerAdapter.isPlaying());
     }
 

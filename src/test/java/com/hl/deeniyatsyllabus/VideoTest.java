@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.hl.deeniyatsyllabus.models.VideoDetail;
 import com.hl.deeniyatsyllabus.ui.activities.SyllabusVideoContentActivity;
 import com.hl.deeniyatsyllabus.ui.activities.TopicIndexActivity;
+import com.liulishuo.okdownload.StatusUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -258,7 +259,10 @@ public class VideoTest extends AppHost {
                 () -> MediaHelper.getDownloadManager(activity).getDownload(Uri.parse(VIDEO_URL)) != null);
     }
 
-    /** A playlist row's PDF transcript: the first tap downloads it from the server, the next opens it in the reader. */
+    /**
+     * A playlist row's PDF transcript: a tap downloads it from the server (again, after a failed
+     * download), the next opens it in the reader.
+     */
     @Test
     public void transcriptRowDownloadsPdfThenOpensReader() throws Exception {
         Video lecture = new Video();
@@ -266,20 +270,34 @@ public class VideoTest extends AppHost {
         lecture.setVideoLink("http://127.0.0.1:8089/videos/v2/master.m3u8");
         lecture.setAlternateResourceType("PDF_LINK");
         lecture.setAlternateResource("http://127.0.0.1:8089/videos/transcripts/lecture1.pdf");
+        Video part = new Video();
+        part.setVideoTitle("Lecture 3");
+        part.setVideoLink(VIDEO_URL);
+        Video series = new Video();
+        series.setVideoTitle("Lectures 2 and 3");
+        series.setVideoLink(lecture.getVideoLink());
+        series.setAlternateResourceType("PDF_LINK");
+        series.setAlternateResource(lecture.getAlternateResource());
+        series.getChildVideos().add(part);
         File filesDir = RuntimeEnvironment.getApplication().getFilesDir();
-        // Robolectric reports no free space by default; OkDownload checks it before writing.
-        ShadowStatFs.registerStats(filesDir, 100000, 100000, 100000);
-        VideoPlayerActivity activity = launchPlayer(lecture);
+        File transcript = new File(filesDir, AppApplication.sanitizeFileName(lecture.getAlternateResource()));
+        VideoPlayerActivity activity = launchPlayer(lecture, series);
 
         RecyclerView list = activity.findViewById(Ids.video_list);
         laidOut(list);
         View alternate = list.getChildAt(1).findViewById(R.id.alternate_resource_button);
         assertEquals(View.VISIBLE, alternate.getVisibility());
 
-        alternate.performClick();
+        // On the group row: Robolectric reports no free space by default, so OkDownload fails
+        // before writing; the empty file it leaves is not opened, the next tap downloads it again.
+        View groupAlternate = list.getChildAt(2).findViewById(R.id.alternate_resource_button);
+        groupAlternate.performClick();
+        waitFor("the failed download leaves its file", () -> transcript.exists() && StatusUtil.getStatus(
+                lecture.getAlternateResource(), filesDir.getPath(), transcript.getName()) == StatusUtil.Status.IDLE);
+        ShadowStatFs.registerStats(filesDir, 100000, 100000, 100000);
+        groupAlternate.performClick();
         waitFor("the transcript download completes",
                 () -> "Transcript downloaded successfully".equals(ShadowToast.getTextOfLatestToast()));
-        File transcript = new File(filesDir, AppApplication.sanitizeFileName(lecture.getAlternateResource()));
         byte[] head = new byte[5];
         try (FileInputStream in = new FileInputStream(transcript)) {
             assertEquals(5, in.read(head));

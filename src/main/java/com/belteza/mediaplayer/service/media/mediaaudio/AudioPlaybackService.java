@@ -73,8 +73,8 @@ public class AudioPlaybackService extends MediaBrowserServiceCompat {
 
         @Override
         public void onPrepare() {
-            // Nothing is prepared without a queued item.
-            if (queueIndex < 0 && queue.isEmpty()) return;
+            // Nothing is prepared without a queued item, or before a client's root hints named one.
+            if (queueIndex < 0 && queue.isEmpty() || currentMetadata == null) return;
             // Metadata is always rebuilt from currentMetadata, not from the item at queueIndex.
             MediaMetadataCompat metadataCompat = AudioPlaybackService.buildMediaMetadata();
             preparedMetadata = metadataCompat;
