@@ -84,12 +84,13 @@ public class PlaybackNotificationManager {
         // The channel id must match the one registered in createNotificationChannel.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 AppApplication.getContext(), "NOTIFICATION_CHANNEL_MEDIA_AUDIO_PLAYER");
-        // The compact-view indices 1 and 2 refer to the order of the b() calls below. Which
-        // buttons they pick depends on whether "previous" was added.
+        // The compact view shows play/pause and stop, the actions added after "previous" below
+        // when it is added, else first.
+        int first = (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0 ? 1 : 0;
         builder.setStyle(
                         new androidx.media.app.NotificationCompat.MediaStyle()
                                 .setMediaSession(token)
-                                .setShowActionsInCompactView(1, 2)
+                                .setShowActionsInCompactView(first, first + 1)
                                 .setShowCancelButton(true)
                                 .setCancelButtonIntent(
                                         MediaButtonReceiver.buildMediaButtonPendingIntent(

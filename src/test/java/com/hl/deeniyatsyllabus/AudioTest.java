@@ -50,6 +50,7 @@ import java.util.Map;
 import app.core.PlaybackController;
 import media.player.MediaPlayerPlayback;
 import media.player.PlaybackContext;
+import media.player.PlaybackNotificationManager;
 
 /**
  * Audio: AudioPlaybackService plays the item a client names in the root hint "MEDIA_META_DATA",
@@ -196,6 +197,18 @@ public class AudioTest extends AppHost {
         tap("Stop");
         assertNull(((MediaPlayerPlayback) service.playerAdapter).mediaPlayer);
         assertNull("the notification is removed", shadowOf(app.getSystemService(NotificationManager.class)).getNotification(412));
+    }
+
+    /** A state that allows no skipping: the notification's compact view shows play and stop. */
+    @Test
+    public void notificationWithoutSkipActionsShowsPlayAndStopCompact() {
+        AudioPlaybackService service = serviceWithQueuedPodcast();
+        Notification notification = new PlaybackNotificationManager(service, PlaybackContext.currentMetadata)
+                .buildNotification(PlaybackContext.currentMetadata, new PlaybackStateCompat.Builder()
+                        .setState(PlaybackStateCompat.STATE_PAUSED, 0, 1f).build(), service.getSessionToken());
+        int[] compact = notification.extras.getIntArray(Notification.EXTRA_COMPACT_ACTIONS);
+        assertEquals("Play", notification.actions[compact[0]].title.toString());
+        assertEquals("Stop", notification.actions[compact[1]].title.toString());
     }
 
     /** Taps the button with that title on the podcast notification. */
