@@ -115,7 +115,7 @@ public  class MediaPlayerPlayback extends BasePlayback {
         }
         PlaybackStateCompat.Builder playStateBuilder = new PlaybackStateCompat.Builder()
                 .setActions(getPlaybackStateCode())
-                .setBufferedPosition(currentMetadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) * bufferPercent / 100)
+                .setBufferedPosition(currentMetadata == null ? 0 : currentMetadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) * bufferPercent / 100)
                 .setState(this.state, currentPosition, 1.0f, SystemClock.elapsedRealtime());
         callback.onPlaybackStateChanged(playStateBuilder.build());
     }

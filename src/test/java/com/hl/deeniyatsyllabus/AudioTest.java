@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -138,15 +139,17 @@ public class AudioTest extends AppHost {
         assertTrue(playback.isPlaying());
     }
 
-    /** A client whose root hints name no item: queueing and playing leaves the service idle. */
+    /** A client whose root hints name no item: queueing and playing leaves the service idle, and it ends cleanly. */
     @Test
     public void playWithoutRootHintItemLeavesServiceIdle() {
         ReflectionHelpers.setStaticField(AudioPlaybackService.class, "currentMetadata", null);
-        AudioPlaybackService service = Robolectric.buildService(AudioPlaybackService.class).create().get();
+        ServiceController<AudioPlaybackService> controller = Robolectric.buildService(AudioPlaybackService.class).create();
+        AudioPlaybackService service = controller.get();
         assertNotNull(service.onGetRoot(app.getPackageName(), Process.myUid(), new Bundle()));
         service.mediaSessionCallback.onAddQueueItem(new MediaDescriptionCompat.Builder().setMediaId("podcast").build());
         service.mediaSessionCallback.onPlay();
         assertFalse(service.playerAdapter.isPlaying());
+        controller.destroy();
     }
 
     /** The playback service, bound to whoever connects to it as a media browser. */

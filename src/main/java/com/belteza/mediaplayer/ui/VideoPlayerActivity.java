@@ -114,6 +114,8 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                     // keyed on the URL cannot answer with an earlier response.
                     Request request = new Request.Builder().url(video.getVideoLink()+"?random="+Calendar.getInstance().getTimeInMillis()).get().build();
                     okhttp3.Response fire = NetworkUtils.getHttpClient().newCall(request).execute();
+                    // Only the headers are read, so the body is closed at once, whatever follows.
+                    fire.body().close();
                     // Locale.US keeps the day and month names English whatever the device locale.
                     // Otherwise header dates fail to parse on many devices.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
@@ -148,7 +150,6 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                     // compares against the latest value. commit() blocks, which is acceptable here
                     // off the main thread.
                     preferenceManager.edit().putLong(AppApplication.sanitizeFileName(video.getVideoLink()) +"-Last-Modified", timeMillis).commit();
-                    fire.body().close();
 
 
                 }catch (Exception e){

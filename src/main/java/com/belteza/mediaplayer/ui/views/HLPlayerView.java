@@ -124,6 +124,7 @@ public class HLPlayerView extends FrameLayout  implements StyledPlayerControlVie
             PlaybackHolder playbackHolder = MediaHelper.getPlaybackHolder(context);
             // The flag is set before the dialog is shown so a quick second tap is rejected.
             dialogShowing = true;
+            intent = ((Activity) context).getIntent();
             TrackSelectionDialog trackSelectionDialog =
                     TrackSelectionDialog.newInstance(
                             downloadManager,
@@ -176,6 +177,12 @@ public class HLPlayerView extends FrameLayout  implements StyledPlayerControlVie
         fullScreen.setVisibility(VISIBLE);
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) controls.getLayoutParams();
+        // Cached on the first pass, before landscape replaces them, and restored on every portrait
+        // one, so the layout can return to them after landscape.
+        if (playerLayoutParams == null)
+            playerLayoutParams = findViewById(Ids.player_layout).getLayoutParams();
+        if (controlsLayoutParams == null)
+            controlsLayoutParams = findViewById(Ids.controls_layout).getLayoutParams();
 
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
@@ -188,13 +195,6 @@ public class HLPlayerView extends FrameLayout  implements StyledPlayerControlVie
             fullScreen.setImageResource(n0_2.b);
 
         } else {
-            // Cached on the first portrait pass and restored on every later one, so the layout can
-            // return to them after landscape.
-            if (playerLayoutParams == null)
-                playerLayoutParams = findViewById(Ids.player_layout).getLayoutParams();
-            if (controlsLayoutParams == null)
-                controlsLayoutParams = findViewById(Ids.controls_layout).getLayoutParams();
-
             findViewById(Ids.player_layout).setLayoutParams(playerLayoutParams);
             findViewById(Ids.controls_layout).setLayoutParams(controlsLayoutParams);
 
