@@ -88,7 +88,7 @@ public class CourseBooksAdapter extends RecyclerView.Adapter<CourseBooksAdapter.
 
         // Show the book cover page
         Glide.with(activity)
-                    .load(CourseResourceMap.getPageLayoutId(books.get(position).getBookCode()))
+                    .load(CourseResourceMap.getCoverResId(books.get(position).getBookCode()))
                     .placeholder(R.drawable.progress_drawable)
                     .into( holder.binding.coverImage);
 

@@ -104,7 +104,7 @@ public class DownloadsAdapter extends ListAdapter<Book, DownloadsAdapter.Downloa
                 });
 
             } else {
-                Glide.with(activity).load(CourseResourceMap.getPageLayoutId(item.getBookCode())).placeholder(R.drawable.page_5c).into(binding.coverImage);
+                Glide.with(activity).load(CourseResourceMap.getCoverResId(item.getBookCode())).placeholder(R.drawable.page_5c).into(binding.coverImage);
                 binding.titleText.setText(SyllabusCourse.fromCourseId(item.getCourseId()).getSyllabusCourseTitle());
 
                 // The bounded lookbehind of 1–10 digits is required for Java regex. It shrinks and

@@ -92,7 +92,7 @@ public class SyllabusBooksAdapter extends RecyclerView.Adapter<SyllabusBooksAdap
 
         // Show the book cover page
         Glide.with(activity)
-                .load(CourseResourceMap.getPageLayoutId(books.get(position).getBookCode()))
+                .load(CourseResourceMap.getCoverResId(books.get(position).getBookCode()))
                 .placeholder(R.drawable.progress_drawable)
                 .into( holder.binding.coverImage);
 

@@ -101,7 +101,7 @@ public class SyllabusFirebaseMessagingService extends FirebaseMessagingService {
         // tapping an older one opens its own book.
         PendingIntent openBookDescriptionActivity = PendingIntent.getActivity(this, mNotificationId, openBookDescIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         RemoteViews collapsedBookCoverView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notification_collapsed_layout);
-        collapsedBookCoverView.setImageViewResource(R.id.imageView, CourseResourceMap.getPageLayoutId(bookCode));
+        collapsedBookCoverView.setImageViewResource(R.id.imageView, CourseResourceMap.getCoverResId(bookCode));
         collapsedBookCoverView.setTextViewText(R.id.txtTitle, getString(SyllabusBook.fromBookCode(bookCode).getResBookTitle()) + " - " + getString(SyllabusBook.fromBookCode(bookCode).getResBookCourseName()) );
         collapsedBookCoverView.setTextViewText(R.id.txtMessage, notificationMessage);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "NOTIFICATION_CHANNEL_BOOKS")

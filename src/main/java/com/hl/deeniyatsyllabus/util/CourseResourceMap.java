@@ -10,13 +10,13 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class CourseResourceMap {
 
-    private static final Map<String, Integer> pageLayoutIdsA;
+    private static final Map<String, Integer> coverResIds;
     private static final Map<String, Integer> pageLayoutIdsB;
     private static final Map<String, Integer> pageLayoutIdsC;
     private static final Map<String, Integer> courseIconIds;
 
     static {
-        pageLayoutIdsA = new ConcurrentHashMap<>();
+        coverResIds = new ConcurrentHashMap<>();
         pageLayoutIdsB = new ConcurrentHashMap<>();
         pageLayoutIdsC = new ConcurrentHashMap<>();
         courseIconIds = new ConcurrentHashMap<>();
@@ -32,61 +32,61 @@ public class CourseResourceMap {
         // Each key is a course prefix, a TR, UR or UTR part, and a number. The number carries on
         // from one course to the next: SECONDARY starts at 6 and ADVANCE at 11. A second put for
         // the same key silently replaces the earlier id.
-        pageLayoutIdsA.put("NURSERY_TR_1", 2131231117);
-        pageLayoutIdsA.put("NURSERY_TR_2", 2131231118);
-        pageLayoutIdsA.put("NURSERY_UR_1", 2131231119);
-        pageLayoutIdsA.put("NURSERY_UR_2", 2131231120);
-        pageLayoutIdsA.put("PRIMARY_TR_1", 2131231129);
-        pageLayoutIdsA.put("PRIMARY_TR_2", 2131231130);
-        pageLayoutIdsA.put("PRIMARY_TR_3", 2131231131);
-        pageLayoutIdsA.put("PRIMARY_TR_4", 2131231132);
-        pageLayoutIdsA.put("PRIMARY_TR_5", 2131231133);
-        pageLayoutIdsA.put("PRIMARY_UR_1", 2131231134);
-        pageLayoutIdsA.put("PRIMARY_UR_2", 2131231135);
-        pageLayoutIdsA.put("PRIMARY_UR_3", 2131231136);
-        pageLayoutIdsA.put("PRIMARY_UR_4", 2131231137);
-        pageLayoutIdsA.put("PRIMARY_UR_5", 2131231138);
-        pageLayoutIdsA.put("SECONDARY_UR_6", 2131231161);
-        pageLayoutIdsA.put("SECONDARY_UR_7", 2131231162);
-        pageLayoutIdsA.put("SECONDARY_UR_8", 2131231163);
-        pageLayoutIdsA.put("SECONDARY_UR_9", 2131231164);
-        pageLayoutIdsA.put("SECONDARY_UR_10", 2131231160);
-        pageLayoutIdsA.put("ADVANCE_UR_11", 2131231027);
-        pageLayoutIdsA.put("ADVANCE_UR_12", 2131231028);
-        pageLayoutIdsA.put("ADVANCE_UR_13", 2131231029);
-        pageLayoutIdsA.put("ADVANCE_UR_14", 2131231030);
-        pageLayoutIdsA.put("ADVANCE_UR_15", 2131231031);
-        pageLayoutIdsA.put("KAHANIYAN_UR_1", 2131231091);
-        pageLayoutIdsA.put("KAHANIYAN_UR_2", 2131231092);
-        pageLayoutIdsA.put("KAHANIYAN_UR_3", 2131231093);
-        pageLayoutIdsA.put("KAHANIYAN_UR_4", 2131231094);
-        pageLayoutIdsA.put("KAHANIYAN_UR_5", 2131231095);
-        pageLayoutIdsA.put("ELDER_TR_1", 2131231076);
-        pageLayoutIdsA.put("ELDER_TR_2", 2131231077);
-        pageLayoutIdsA.put("ELDER_TR_3", 2131231078);
-        pageLayoutIdsA.put("ELDER_UR_1", 2131231079);
-        pageLayoutIdsA.put("ELDER_UR_2", 2131231080);
-        pageLayoutIdsA.put("ELDER_UR_3", 2131231081);
-        pageLayoutIdsA.put("VACATION_TR_1", 2131231170);
-        pageLayoutIdsA.put("VACATION_TR_2", 2131231171);
-        pageLayoutIdsA.put("MUALLIM_UR_1", 2131231114);
-        pageLayoutIdsA.put("SC_PRIMARY_UTR_1", 2131231144);
-        pageLayoutIdsA.put("SC_PRIMARY_UTR_2", 2131231145);
-        pageLayoutIdsA.put("SC_PRIMARY_UTR_3", 2131231146);
-        pageLayoutIdsA.put("SC_PRIMARY_UTR_4", 2131231147);
-        pageLayoutIdsA.put("SC_PRIMARY_UTR_5", 2131231148);
-        pageLayoutIdsA.put("SC_SECONDARY_UTR_6", 2131231149);
-        pageLayoutIdsA.put("SC_SECONDARY_UTR_7", 2131231150);
-        pageLayoutIdsA.put("SC_SECONDARY_UTR_8", 2131231151);
+        coverResIds.put("NURSERY_TR_1", 2131231117);
+        coverResIds.put("NURSERY_TR_2", 2131231118);
+        coverResIds.put("NURSERY_UR_1", 2131231119);
+        coverResIds.put("NURSERY_UR_2", 2131231120);
+        coverResIds.put("PRIMARY_TR_1", 2131231129);
+        coverResIds.put("PRIMARY_TR_2", 2131231130);
+        coverResIds.put("PRIMARY_TR_3", 2131231131);
+        coverResIds.put("PRIMARY_TR_4", 2131231132);
+        coverResIds.put("PRIMARY_TR_5", 2131231133);
+        coverResIds.put("PRIMARY_UR_1", 2131231134);
+        coverResIds.put("PRIMARY_UR_2", 2131231135);
+        coverResIds.put("PRIMARY_UR_3", 2131231136);
+        coverResIds.put("PRIMARY_UR_4", 2131231137);
+        coverResIds.put("PRIMARY_UR_5", 2131231138);
+        coverResIds.put("SECONDARY_UR_6", 2131231161);
+        coverResIds.put("SECONDARY_UR_7", 2131231162);
+        coverResIds.put("SECONDARY_UR_8", 2131231163);
+        coverResIds.put("SECONDARY_UR_9", 2131231164);
+        coverResIds.put("SECONDARY_UR_10", 2131231160);
+        coverResIds.put("ADVANCE_UR_11", 2131231027);
+        coverResIds.put("ADVANCE_UR_12", 2131231028);
+        coverResIds.put("ADVANCE_UR_13", 2131231029);
+        coverResIds.put("ADVANCE_UR_14", 2131231030);
+        coverResIds.put("ADVANCE_UR_15", 2131231031);
+        coverResIds.put("KAHANIYAN_UR_1", 2131231091);
+        coverResIds.put("KAHANIYAN_UR_2", 2131231092);
+        coverResIds.put("KAHANIYAN_UR_3", 2131231093);
+        coverResIds.put("KAHANIYAN_UR_4", 2131231094);
+        coverResIds.put("KAHANIYAN_UR_5", 2131231095);
+        coverResIds.put("ELDER_TR_1", 2131231076);
+        coverResIds.put("ELDER_TR_2", 2131231077);
+        coverResIds.put("ELDER_TR_3", 2131231078);
+        coverResIds.put("ELDER_UR_1", 2131231079);
+        coverResIds.put("ELDER_UR_2", 2131231080);
+        coverResIds.put("ELDER_UR_3", 2131231081);
+        coverResIds.put("VACATION_TR_1", 2131231170);
+        coverResIds.put("VACATION_TR_2", 2131231171);
+        coverResIds.put("MUALLIM_UR_1", 2131231114);
+        coverResIds.put("SC_PRIMARY_UTR_1", 2131231144);
+        coverResIds.put("SC_PRIMARY_UTR_2", 2131231145);
+        coverResIds.put("SC_PRIMARY_UTR_3", 2131231146);
+        coverResIds.put("SC_PRIMARY_UTR_4", 2131231147);
+        coverResIds.put("SC_PRIMARY_UTR_5", 2131231148);
+        coverResIds.put("SC_SECONDARY_UTR_6", 2131231149);
+        coverResIds.put("SC_SECONDARY_UTR_7", 2131231150);
+        coverResIds.put("SC_SECONDARY_UTR_8", 2131231151);
         // The boys and girls variants share the numbers 9 and 10 and differ only by their suffix.
-        pageLayoutIdsA.put("SC_SECONDARY_UTR_9_BOYS", 2131231153);
-        pageLayoutIdsA.put("SC_SECONDARY_UTR_10_BOYS", 2131231152);
-        pageLayoutIdsA.put("SC_SECONDARY_UTR_9_GIRLS", 2131231155);
-        pageLayoutIdsA.put("SC_SECONDARY_UTR_10_GIRLS", 2131231154);
+        coverResIds.put("SC_SECONDARY_UTR_9_BOYS", 2131231153);
+        coverResIds.put("SC_SECONDARY_UTR_10_BOYS", 2131231152);
+        coverResIds.put("SC_SECONDARY_UTR_9_GIRLS", 2131231155);
+        coverResIds.put("SC_SECONDARY_UTR_10_GIRLS", 2131231154);
 
         // In this table and the next, TR and UR keys with the same course and number map to one
         // id. For example, NURSERY_TR_1 and NURSERY_UR_1 both give 2131231264. Unlike
-        // pageLayoutIdsA, these tables hold SECONDARYGIRLS and ELDERMEN keys and no SC_ keys.
+        // coverResIds, these tables hold SECONDARYGIRLS and ELDERMEN keys and no SC_ keys.
         pageLayoutIdsB.put("NURSERY_TR_1", 2131231264);
         pageLayoutIdsB.put("NURSERY_TR_2", 2131231265);
         pageLayoutIdsB.put("NURSERY_UR_1", 2131231264);
@@ -186,17 +186,17 @@ public class CourseResourceMap {
     }
 
     /**
-     * Reads pageLayoutIdsA only. An unknown key returns 2131231129, the id stored for
+     * Reads coverResIds only. An unknown key returns 2131231129, the id stored for
      * PRIMARY_TR_1, so a miss looks the same as a lookup of that key. A null key throws.
      */
-    public static int getPageLayoutId(String methodKey){
-        Integer id = pageLayoutIdsA.get(methodKey);
+    public static int getCoverResId(String bookCode){
+        Integer id = coverResIds.get(bookCode);
         return id != null ? id : 2131231129;
     }
 
     /**
      * Expects a SyllabusCourse code such as "NURSERY_COURSE". A code with no icon returns the same
-     * default as getPageLayoutId.
+     * default as getCoverResId.
      */
     public static int getCourseIconId(String key) {
         Integer id = courseIconIds.get(key);

@@ -217,7 +217,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         // The cover is picked by book year and set only when loading finishes; placeholder and
         // clear callbacks leave the view as it is.
         Glide.with(this)
-                .load(CourseResourceMap.getPageLayoutId(book.getBookCode()))
+                .load(CourseResourceMap.getCoverResId(book.getBookCode()))
                 .apply(imgRequestOpts)
                 .into(new CustomViewTarget<View, Drawable>(coverImageView) {
                     @Override
@@ -473,7 +473,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
 
 
                 if (viewModel.getDownloadedFlag(bookCode) != 0)
-                    showDownloadCompleteNotification(SyllabusBooksDescriptionActivity.this, taskId, CourseResourceMap.getPageLayoutId(bookCode), bookCode, bookTitleForNotification, language, bookType.equals("PDF") ? outFile.getPath() : getBookDirectory(bookCode).getPath(), isAvailableForStudy);
+                    showDownloadCompleteNotification(SyllabusBooksDescriptionActivity.this, taskId, CourseResourceMap.getCoverResId(bookCode), bookCode, bookTitleForNotification, language, bookType.equals("PDF") ? outFile.getPath() : getBookDirectory(bookCode).getPath(), isAvailableForStudy);
 
 
             }
