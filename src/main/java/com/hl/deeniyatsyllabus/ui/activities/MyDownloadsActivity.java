@@ -43,15 +43,15 @@ public class MyDownloadsActivity extends AppCompatActivity {
   private String fileType = "PDF", language;
 
   // PDFs open from the downloaded file, other formats from the book's own folder
-  private void openDownload(int state, File file, String bookLanguage, String bookId, boolean currentBookIsMagazine, View view) {
+  private void openDownload(int state, File file, String bookLanguage, String bookId, boolean hasContents, View view) {
     // Any other combination of type, state and file presence does nothing on tap.
-    String fileUrl;
+    String filePath;
     if (fileType.equals("PDF") && state == 1 && file.exists()) {
-      fileUrl = file.getPath();
-      Common.openBook(this, bookLanguage, bookId, currentBookIsMagazine, fileUrl, language);
+      filePath = file.getPath();
+      Common.openBook(this, bookLanguage, bookId, hasContents, filePath, language);
     } else if (!fileType.equals("PDF") && state == 2) {
-      fileUrl = getDownloadFile(bookId).getPath();
-      Common.openBook(this, bookLanguage, bookId, currentBookIsMagazine, fileUrl, language);
+      filePath = getDownloadFile(bookId).getPath();
+      Common.openBook(this, bookLanguage, bookId, hasContents, filePath, language);
     }
   }
 
@@ -71,8 +71,8 @@ public class MyDownloadsActivity extends AppCompatActivity {
 
   public void deleteDownload(Book book) {
 
-    String subjectListItem = getResources().getString(R.string.download_books_file_service_base_url);
-    String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getLink());
+    String downloadBaseUrl = getResources().getString(R.string.download_books_file_service_base_url);
+    String fileName = AppApplication.sanitizeFileName(downloadBaseUrl + book.getLink());
     File file = new File(AppApplication.getFilesDirectory(), fileName);
 
     // The state goes back to 0 whenever the file existed, whatever delete() returns.
@@ -86,8 +86,8 @@ public class MyDownloadsActivity extends AppCompatActivity {
    * Returns 0 both for a missing file and for an empty one.
    */
   public long getDownloadSize(Book book) {
-    String subjectListItem = getResources().getString(R.string.download_books_file_service_base_url);
-    String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getLink());
+    String downloadBaseUrl = getResources().getString(R.string.download_books_file_service_base_url);
+    String fileName = AppApplication.sanitizeFileName(downloadBaseUrl + book.getLink());
     File file = new File(AppApplication.getFilesDirectory(), fileName);
 
     if (file.exists()) {
@@ -111,13 +111,13 @@ public class MyDownloadsActivity extends AppCompatActivity {
     String bookId = book.getBookCode();
     // Boolean.parseBoolean gives true only for "true" in any case. null or any other text gives
     // false.
-    boolean currentBookIsMagazine = Boolean.parseBoolean(book.getHasContents());
-    String subjectListItem = getResources().getString(R.string.download_books_file_service_base_url);
-    String fileName = AppApplication.sanitizeFileName(subjectListItem + book.getLink());
+    boolean hasContents = Boolean.parseBoolean(book.getHasContents());
+    String downloadBaseUrl = getResources().getString(R.string.download_books_file_service_base_url);
+    String fileName = AppApplication.sanitizeFileName(downloadBaseUrl + book.getLink());
     File file = new File(AppApplication.getFilesDirectory(), fileName);
     // The state is captured at bind time. A tap uses that value until the item is bound again.
     int state = viewModel.getDownloadedFlag(bookId);
-    binding.getRoot().setOnClickListener(view -> openDownload(state, file, bookLanguage, bookId, currentBookIsMagazine, view));
+    binding.getRoot().setOnClickListener(view -> openDownload(state, file, bookLanguage, bookId, hasContents, view));
   }
 
   @Override
