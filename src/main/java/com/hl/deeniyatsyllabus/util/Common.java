@@ -246,9 +246,8 @@ public class Common extends AppApplication
 
     public static void launchSessionPicker(Activity activity, int requestCode)
     {
-        // The cast is needed because setProviders returns a more general builder type.
-        Intent intent = ((SignInUi.IntentBuilder) SignInUi.getInstance().createIntentBuilder()
-                .setProviders(getCachedItems())).build();
+        Intent intent = SignInUi.getInstance().createIntentBuilder()
+                .setProviders(getCachedItems()).build();
         startActivityForResultWithFade(activity, intent, requestCode);
     }
 

@@ -276,8 +276,8 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
 
             featuredAdapter = new BookListAdapter(this, featuredBooks);
 
-            RecyclerView.LayoutManager featuredBooksLayoutManager = new GridLayoutManager(this, 3);
-            ((GridLayoutManager) featuredBooksLayoutManager).setSmoothScrollbarEnabled(true);
+            GridLayoutManager featuredBooksLayoutManager = new GridLayoutManager(this, 3);
+            featuredBooksLayoutManager.setSmoothScrollbarEnabled(true);
 
             featuredBooksRecyclerView.setLayoutManager(featuredBooksLayoutManager);
             featuredBooksRecyclerView.setAdapter(featuredAdapter);
@@ -289,14 +289,14 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
             featuredBooksTitle.setVisibility(View.GONE);
         }
 
-        Common.setOrdinalText((TextView) findViewById(R.id.part_no), getResources().getString(SyllabusBook.fromBookCode(book.getBookCode()).getResBookTitle()));
+        Common.setOrdinalText(findViewById(R.id.part_no), getResources().getString(SyllabusBook.fromBookCode(book.getBookCode()).getResBookTitle()));
 
         RecyclerView booksRecyclerView = findViewById(R.id.books_list);
 
         booksAdapter = new BookListAdapter(this, books);
 
-        RecyclerView.LayoutManager booksLayoutManager = new GridLayoutManager(this, 3);
-        ((GridLayoutManager) booksLayoutManager).setSmoothScrollbarEnabled(true);
+        GridLayoutManager booksLayoutManager = new GridLayoutManager(this, 3);
+        booksLayoutManager.setSmoothScrollbarEnabled(true);
 
         booksRecyclerView.setLayoutManager(booksLayoutManager);
         booksRecyclerView.setAdapter(booksAdapter);
