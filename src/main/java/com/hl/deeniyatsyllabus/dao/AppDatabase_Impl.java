@@ -217,8 +217,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper;
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
@@ -253,8 +252,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No spec classes are registered, so the set is always empty.
-    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
-    return _autoMigrationSpecsSet;
+    return new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
   }
 
   @Override

@@ -119,10 +119,8 @@ public class Common extends AppApplication
         // The result is never below the resource value. An empty remote value counts as 1, and a
         // non-numeric one throws NumberFormatException. Example: remote "3" with resource 6 gives
         // 6; remote "12" with resource 6 gives 12.
-        int limit = Math.max((TextUtils.isEmpty(limitStr) ? 1 : Integer.valueOf(limitStr)),
+        return Math.max((TextUtils.isEmpty(limitStr) ? 1 : Integer.valueOf(limitStr)),
                 getContext().getResources().getInteger(R.integer.month_limit));
-
-        return limit;
     }
 
     public static List<SignInUi.Provider> getCachedItems()
