@@ -10,6 +10,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -111,7 +112,7 @@ public class SyllabusFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(openBookDescriptionActivity)
                 .setAutoCancel(true)
                 .setContent(collapsedBookCoverView)
-                .setLights(0xff00ff00, 3000, 3000);
+                .setLights(Color.GREEN, 3000, 3000);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.setSound(soundUri);
         Notification notification = builder.build();
