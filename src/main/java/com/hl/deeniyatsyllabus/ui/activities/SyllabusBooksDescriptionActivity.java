@@ -521,10 +521,6 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
     }
 
     /**
-     * The directory is created on first use; the book code is used as its name under the files
-     * directory.
-     */
-    /**
      * The one local file of a downloaded book: the book's download URL
      * (download_books_file_service_base_url + its link), sanitized, under the files directory.
      * Every place that stores, sizes, deletes or opens a book's file names it through this.
@@ -533,6 +529,10 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         return new File(AppApplication.getFilesDirectory(), AppApplication.sanitizeFileName(AppApplication.getContext().getString(R.string.download_books_file_service_base_url) + fileName));
     }
 
+    /**
+     * The directory is created on first use; the book code is used as its name under the files
+     * directory.
+     */
     public File getBookDirectory(String bookCode) {
         File bookDirectory = new File(AppApplication.getFilesDirectory(), bookCode);
         if (!bookDirectory.exists()) {
