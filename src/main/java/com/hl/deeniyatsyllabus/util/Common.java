@@ -49,7 +49,7 @@ import viewer.PdfViewerData;
  */
 public class Common extends AppApplication
 {
-    private static List<SignInUi.Provider> cachedItems;
+    private static List<SignInUi.Provider> signInProviders;
     private static FirebaseUser currentUser;
     public static View selectedView;
     /**
@@ -123,9 +123,9 @@ public class Common extends AppApplication
                 getContext().getResources().getInteger(R.integer.month_limit));
     }
 
-    public static List<SignInUi.Provider> getCachedItems()
+    public static List<SignInUi.Provider> getSignInProviders()
     {
-        return cachedItems;
+        return signInProviders;
     }
 
     public static void createNotificationChannel()
@@ -245,7 +245,7 @@ public class Common extends AppApplication
     public static void launchSessionPicker(Activity activity, int requestCode)
     {
         Intent intent = SignInUi.getInstance().createIntentBuilder()
-                .setProviders(getCachedItems()).build();
+                .setProviders(getSignInProviders()).build();
         startActivityForResultWithFade(activity, intent, requestCode);
     }
 
@@ -271,7 +271,7 @@ public class Common extends AppApplication
 
         // Fixed-size list with one default provider. launchSessionPicker passes it to the sign-in
         // screen.
-        cachedItems = Arrays.asList(
+        signInProviders = Arrays.asList(
                 new SignInUi.Provider.Builder().build()
         );
 
