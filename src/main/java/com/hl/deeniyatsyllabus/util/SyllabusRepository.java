@@ -41,13 +41,13 @@ public class SyllabusRepository {
     public JSONObject findBookByCode(final String bookCode) {
 
         for (final String courseType : courseTypes) {
-            final JSONArray books = syllabus.optJSONObject("syllabus").optJSONArray(courseType);
+            final JSONArray years = syllabus.optJSONObject("syllabus").optJSONArray(courseType);
 
-            for (int i = 0; i < books.length(); i++) {
-                JSONObject res = books.optJSONObject(i).optJSONObject("books");
-                Iterator<String> iterator = res.keys();
+            for (int i = 0; i < years.length(); i++) {
+                JSONObject books = years.optJSONObject(i).optJSONObject("books");
+                Iterator<String> iterator = books.keys();
                 while (iterator.hasNext()) {
-                    JSONObject book = res.optJSONObject(iterator.next());
+                    JSONObject book = books.optJSONObject(iterator.next());
                     if (book.optString("book_code").equals(bookCode))
                         return book;
                 }
@@ -58,12 +58,12 @@ public class SyllabusRepository {
 
     public String findCourseTypeOfBook(String bookCode) {
         for (final String courseType : courseTypes) {
-            final JSONArray books = syllabus.optJSONObject("syllabus").optJSONArray(courseType);
-            for (int i = 0; i < books.length(); i++) {
-                JSONObject res = books.optJSONObject(i).optJSONObject("books");
-                Iterator<String> iterator = res.keys();
+            final JSONArray years = syllabus.optJSONObject("syllabus").optJSONArray(courseType);
+            for (int i = 0; i < years.length(); i++) {
+                JSONObject books = years.optJSONObject(i).optJSONObject("books");
+                Iterator<String> iterator = books.keys();
                 while (iterator.hasNext()) {
-                    JSONObject book = res.optJSONObject(iterator.next());
+                    JSONObject book = books.optJSONObject(iterator.next());
                     if (book.optString("book_code").equals(bookCode)) {
                         return courseType;
                     }
@@ -79,13 +79,13 @@ public class SyllabusRepository {
      * first element.
      */
     public int indexOfBookInCourse(String courseType, String bookCode) {
-        final JSONArray books = syllabus.optJSONObject("syllabus").optJSONArray(courseType);
+        final JSONArray years = syllabus.optJSONObject("syllabus").optJSONArray(courseType);
 
-        for (int i = 0; i < books.length(); i++) {
-            JSONObject res = books.optJSONObject(i).optJSONObject("books");
-            Iterator<String> iterator = res.keys();
+        for (int i = 0; i < years.length(); i++) {
+            JSONObject books = years.optJSONObject(i).optJSONObject("books");
+            Iterator<String> iterator = books.keys();
             while (iterator.hasNext()) {
-                JSONObject book = res.optJSONObject(iterator.next());
+                JSONObject book = books.optJSONObject(iterator.next());
                 if (book.optString("book_code").equals(bookCode))
                     return i;
             }
