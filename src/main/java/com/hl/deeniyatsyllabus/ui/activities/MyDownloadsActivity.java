@@ -50,7 +50,7 @@ public class MyDownloadsActivity extends AppCompatActivity {
       filePath = file.getPath();
       Common.openBook(this, bookLanguage, bookId, hasContents, filePath, language);
     } else if (!fileType.equals("PDF") && state == 2) {
-      filePath = getDownloadFile(bookId).getPath();
+      filePath = getBookDirectory(bookId).getPath();
       Common.openBook(this, bookLanguage, bookId, hasContents, filePath, language);
     }
   }
@@ -96,7 +96,7 @@ public class MyDownloadsActivity extends AppCompatActivity {
     return 0;
   }
 
-  public File getDownloadFile(String bookId) {
+  public File getBookDirectory(String bookId) {
 
     // The per-book folder is created, with parents, when absent.
     File file = new File(AppApplication.getFilesDirectory(), bookId);
