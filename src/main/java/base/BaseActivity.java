@@ -31,7 +31,7 @@ public class BaseActivity extends AppCompatActivity {
         if (playerView == null || uri == null) return false;
         playWhenReady = getIntent().getBooleanExtra("auto_play", playWhenReady);
         player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this,
-                media.MediaHelper.createDataSourceFactory(this, false))
+                media.MediaHelper.buildRenderersFactory(this, false))
                 .setMediaSourceFactory(new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(
                         media.MediaHelper.getDataSourceFactory(this)))
                 .build();

@@ -54,7 +54,7 @@ public final class MediaHelper {
     }
 
     /** The renderers factory for the player and for download track selection. */
-    public static RenderersFactory createDataSourceFactory(Context context, boolean preferExtensionDecoders) {
+    public static RenderersFactory buildRenderersFactory(Context context, boolean preferExtensionDecoders) {
         return new DefaultRenderersFactory(context.getApplicationContext())
                 .setExtensionRendererMode(preferExtensionDecoders
                         ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER

@@ -188,18 +188,18 @@ public class CompactVideoListAdapter extends BindableItem<CompactVideoViewHolder
     }
 
     /**
-     * Always returns true, so the click counts as handled. getPlayer gets true here and false in
+     * Always returns true, so the click counts as handled. buildRenderersFactory gets true here and false in
      * VideoListAdapter. When offline, download only shows a toast.
      */
     private boolean onMenuItemClick(MenuItem item){
         MediaHelper.initialize(activity);
-        RenderersFactory player = MediaHelper.createDataSourceFactory(activity, true);
+        RenderersFactory renderersFactory = MediaHelper.buildRenderersFactory(activity, true);
         int itemId = item.getItemId();
         if (itemId == Ids.downloadItem){
             if (NetworkUtils.isNetworkConnected()){
                 mediaRepository.download(activity.getSupportFragmentManager(),
                         mediaSource,
-                        player);
+                        renderersFactory);
             }else{
                 Toast.makeText(activity,
                         "Please check your internet connection and try again", Toast.LENGTH_SHORT)
@@ -209,7 +209,7 @@ public class CompactVideoListAdapter extends BindableItem<CompactVideoViewHolder
             // Deletion runs only on "Yes".
             new DialogBuilder(activity)
                     .setMessage(Strings.deleteConfirmation)
-                    .setPositiveButton("Yes", (dialog, which) -> deleteMedia(player, dialog, which))
+                    .setPositiveButton("Yes", (dialog, which) -> deleteMedia(renderersFactory, dialog, which))
                     .setNegativeButton("No", null)
                     .show();
         }
@@ -220,10 +220,10 @@ public class CompactVideoListAdapter extends BindableItem<CompactVideoViewHolder
      * dialog and which are not read. The toast follows the delete call without checking its
      * outcome.
      */
-    private void deleteMedia(RenderersFactory player, DialogInterface dialog, int which) {
+    private void deleteMedia(RenderersFactory renderersFactory, DialogInterface dialog, int which) {
         mediaRepository.delete(activity.getSupportFragmentManager(),
                 mediaSource,
-                player);
+                renderersFactory);
         Toast.makeText(activity,
                 "Media deleted Successfully", Toast.LENGTH_LONG).show();
     }

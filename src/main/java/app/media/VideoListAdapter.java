@@ -91,8 +91,8 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
         this.activity = videoPlayerActivity;
         this.video = p;
         this.storage = b;
-        // PlayerHelper is initialized before the repository is requested, the same order
-        // onMenuItemClick follows before getPlayer.
+        // MediaHelper is initialized before the repository is requested, the same order
+        // onMenuItemClick follows before buildRenderersFactory.
         MediaHelper.initialize(activity);
         mediaRepository = MediaHelper.getDownloadManager(activity);
         mediaItem = new MediaMetadata.Builder().setTitle(video.getVideoTitle()).build();
@@ -225,18 +225,18 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
     }
 
     /**
-     * Always returns true, so every click counts as handled. getPlayer gets false here and true in
+     * Always returns true, so every click counts as handled. buildRenderersFactory gets false here and true in
      * CompactVideoListAdapter. When offline, download only shows a toast.
      */
     private boolean onMenuItemClick(MenuItem item){
         MediaHelper.initialize(activity);
-        RenderersFactory player = MediaHelper.createDataSourceFactory(activity, false);
+        RenderersFactory renderersFactory = MediaHelper.buildRenderersFactory(activity, false);
         int itemId = item.getItemId();
         if (itemId == Ids.downloadItem){
             if (NetworkUtils.isNetworkConnected()){
                 mediaRepository.download(activity.getSupportFragmentManager(),
                         mediaSource,
-                        player);
+                        renderersFactory);
             }else{
                 Toast.makeText(activity,
                         "Please check your internet connection and try again", Toast.LENGTH_SHORT)
@@ -246,7 +246,7 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
             // Deletion runs only on "Yes". "No" has no listener.
             new DialogBuilder(activity)
                     .setMessage(Strings.deleteConfirmation)
-                    .setPositiveButton("Yes", (dialog, which) -> deleteMedia(player, dialog, which))
+                    .setPositiveButton("Yes", (dialog, which) -> deleteMedia(renderersFactory, dialog, which))
                     .setNegativeButton("No", null)
                     .show();
         }
@@ -257,10 +257,10 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
      * dialog and which are not read. The toast follows the delete call with no check of its
      * outcome.
      */
-    private void deleteMedia(RenderersFactory player, DialogInterface dialog, int which) {
+    private void deleteMedia(RenderersFactory renderersFactory, DialogInterface dialog, int which) {
         mediaRepository.delete(activity.getSupportFragmentManager(),
                 mediaSource,
-                player);
+                renderersFactory);
         Toast.makeText(activity,
                 "Media deleted Successfully", Toast.LENGTH_LONG).show();
     }

@@ -136,13 +136,13 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                     // stored copy alone.
                     if(timeMillis > recorded){
                         MediaHelper.initialize(VideoPlayerActivity.this);
-                        RenderersFactory upstreamDataSourceFactory = MediaHelper.createDataSourceFactory(VideoPlayerActivity.this, true);
+                        RenderersFactory renderersFactory = MediaHelper.buildRenderersFactory(VideoPlayerActivity.this, true);
                         MediaHelper.initialize(VideoPlayerActivity.this);
                         DownloadManager downloadManager = MediaHelper.getDownloadManager(VideoPlayerActivity.this);
                         // Only items already downloaded are fetched again. This never starts a new
                         // download.
                         if (downloadManager.isDownloaded(mediaItem)) {
-                            downloadManager.redownload(getSupportFragmentManager(), mediaItem, upstreamDataSourceFactory);
+                            downloadManager.redownload(getSupportFragmentManager(), mediaItem, renderersFactory);
                         }
                     }
 
@@ -172,7 +172,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
      */
     private void toggleDownload(DownloadManager downloadManager, ImageView downloadButton, View v) {
         MediaHelper.initialize(this);
-        RenderersFactory dataSourceFactory = MediaHelper.createDataSourceFactory(this, true);
+        RenderersFactory renderersFactory = MediaHelper.buildRenderersFactory(this, true);
         Download download;
         download = downloadManager.getDownload(getIntent().getData());
 
@@ -186,7 +186,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
             }
         } else {
             if (NetworkUtils.isNetworkConnected()) {
-                downloadManager.download(getSupportFragmentManager(), mediaItem, dataSourceFactory);
+                downloadManager.download(getSupportFragmentManager(), mediaItem, renderersFactory);
                 downloadButton.setImageResource(Drawables.ic_downloaded);
             }else{
                 Toast.makeText(this, "Please check your internet connection and try again", Toast.LENGTH_SHORT).show();
