@@ -65,29 +65,29 @@ public class CompactVideoListAdapter extends BindableItem<CompactVideoViewHolder
             new DecimalFormat("00.00");
     private VideoLauncher storage;
     private DownloadManager mediaRepository;
-    private MediaMetadata mediaItem;
-    private MediaItem mediaSource;
+    private MediaMetadata mediaMetadata;
+    private MediaItem mediaItem;
     /**
      * VideoListAdapter uses the same key, so both kinds of row share one reading-mode setting.
      */
     String readingModePrefKey = "pref_document_reading_mode";
 
     /**
-     * The media item and source are built once from the video title and link. The menu's
-     * isDownloaded, download and delete all use this source.
+     * The media metadata and item are built once from the video title and link. The menu's
+     * isDownloaded, download and delete all use this item.
      */
     public CompactVideoListAdapter(VideoPlayerActivity videoPlayerActivity,
-                                   Video p,
-                                   VideoLauncher b){
+                                   Video video,
+                                   VideoLauncher launcher){
         this.activity = videoPlayerActivity;
-        this.video = p;
-        this.storage = b;
+        this.video = video;
+        this.storage = launcher;
         // Initialized before the repository is requested, matching the order in onMenuItemClick.
         MediaHelper.initialize(activity);
         mediaRepository = MediaHelper.getDownloadManager(activity);
-        mediaItem = new MediaMetadata.Builder().setTitle(video.getVideoTitle()).build();
-        mediaSource = new MediaItem.Builder()
-                .setMediaMetadata(mediaItem)
+        mediaMetadata = new MediaMetadata.Builder().setTitle(video.getVideoTitle()).build();
+        mediaItem = new MediaItem.Builder()
+                .setMediaMetadata(mediaMetadata)
                 .setUri(Uri.parse(video.getVideoLink())).build();
     }
 
@@ -176,7 +176,7 @@ public class CompactVideoListAdapter extends BindableItem<CompactVideoViewHolder
         popupMenu.getMenuInflater().inflate(Menus.mediaOptions, popupMenu.getMenu());
         MenuItem downloadMenuItem = popupMenu.getMenu().findItem(Ids.downloadItem),
         deleteMenuItem = popupMenu.getMenu().findItem(Ids.deleteItem);
-        if (mediaRepository.isDownloaded(mediaSource)){
+        if (mediaRepository.isDownloaded(mediaItem)){
             downloadMenuItem.setVisible(false);
             deleteMenuItem.setVisible(true);
         }else{
@@ -198,7 +198,7 @@ public class CompactVideoListAdapter extends BindableItem<CompactVideoViewHolder
         if (itemId == Ids.downloadItem){
             if (NetworkUtils.isNetworkConnected()){
                 mediaRepository.download(activity.getSupportFragmentManager(),
-                        mediaSource,
+                        mediaItem,
                         renderersFactory);
             }else{
                 Toast.makeText(activity,
@@ -222,7 +222,7 @@ public class CompactVideoListAdapter extends BindableItem<CompactVideoViewHolder
      */
     private void deleteMedia(RenderersFactory renderersFactory, DialogInterface dialog, int which) {
         mediaRepository.delete(activity.getSupportFragmentManager(),
-                mediaSource,
+                mediaItem,
                 renderersFactory);
         Toast.makeText(activity,
                 "Media deleted Successfully", Toast.LENGTH_LONG).show();
@@ -245,7 +245,7 @@ public class CompactVideoListAdapter extends BindableItem<CompactVideoViewHolder
     /**
      * Lets CompactTranscriptDownloadCallback reach the activity for its toast.
      */
-    static VideoPlayerActivity getActivity(CompactVideoListAdapter c){
-        return c.activity;
+    static VideoPlayerActivity getActivity(CompactVideoListAdapter adapter){
+        return adapter.activity;
     }
 }

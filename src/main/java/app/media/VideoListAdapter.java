@@ -73,8 +73,8 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
     private VideoViewHolder currentViewHolder;
     private VideoLauncher storage;
     private DownloadManager mediaRepository;
-    private MediaMetadata mediaItem;
-    private MediaItem mediaSource;
+    private MediaMetadata mediaMetadata;
+    private MediaItem mediaItem;
     /**
      * CompactVideoListAdapter uses the same key, so both kinds of row read one reading-mode
      * setting.
@@ -82,22 +82,22 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
     String readingModePrefKey = "pref_document_reading_mode";
 
     /**
-     * The media item and source are built once per row from the video title and link. The menu's
-     * download, delete and isDownloaded check all use this one source.
+     * The media metadata and item are built once per row from the video title and link. The menu's
+     * download, delete and isDownloaded check all use this one item.
      */
     public VideoListAdapter(VideoPlayerActivity videoPlayerActivity,
-                            Video p,
-                            VideoLauncher b){
+                            Video video,
+                            VideoLauncher launcher){
         this.activity = videoPlayerActivity;
-        this.video = p;
-        this.storage = b;
+        this.video = video;
+        this.storage = launcher;
         // MediaHelper is initialized before the repository is requested, the same order
         // onMenuItemClick follows before buildRenderersFactory.
         MediaHelper.initialize(activity);
         mediaRepository = MediaHelper.getDownloadManager(activity);
-        mediaItem = new MediaMetadata.Builder().setTitle(video.getVideoTitle()).build();
-        mediaSource = new MediaItem.Builder()
-                .setMediaMetadata(mediaItem)
+        mediaMetadata = new MediaMetadata.Builder().setTitle(video.getVideoTitle()).build();
+        mediaItem = new MediaItem.Builder()
+                .setMediaMetadata(mediaMetadata)
                 .setUri(Uri.parse(video.getVideoLink())).build();}
 
     @Override
@@ -213,7 +213,7 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
         popupMenu.getMenuInflater().inflate(Menus.mediaOptions, popupMenu.getMenu());
         MenuItem downloadMenuItem = popupMenu.getMenu().findItem(Ids.downloadItem),
         deleteMenuItem = popupMenu.getMenu().findItem(Ids.deleteItem);
-        if (mediaRepository.isDownloaded(mediaSource)){
+        if (mediaRepository.isDownloaded(mediaItem)){
             downloadMenuItem.setVisible(false);
             deleteMenuItem.setVisible(true);
         }else{
@@ -235,7 +235,7 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
         if (itemId == Ids.downloadItem){
             if (NetworkUtils.isNetworkConnected()){
                 mediaRepository.download(activity.getSupportFragmentManager(),
-                        mediaSource,
+                        mediaItem,
                         renderersFactory);
             }else{
                 Toast.makeText(activity,
@@ -259,7 +259,7 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
      */
     private void deleteMedia(RenderersFactory renderersFactory, DialogInterface dialog, int which) {
         mediaRepository.delete(activity.getSupportFragmentManager(),
-                mediaSource,
+                mediaItem,
                 renderersFactory);
         Toast.makeText(activity,
                 "Media deleted Successfully", Toast.LENGTH_LONG).show();
@@ -309,7 +309,7 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
     /**
      * Lets TranscriptDownloadCallback reach the activity for its toast.
      */
-    static VideoPlayerActivity getActivity(VideoListAdapter c){
-        return c.activity;
+    static VideoPlayerActivity getActivity(VideoListAdapter adapter){
+        return adapter.activity;
     }
 }
