@@ -27,14 +27,14 @@ public class ExoPlayerDownloadService extends DownloadService {
 
     public ExoPlayerDownloadService(){
         super(1,
-                1000L,
-                "download_channel",
+                DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
+                MediaHelper.DOWNLOAD_NOTIFICATION_CHANNEL_ID,
                 R.string.exo_download_notification_channel_name,
                 0);
     }
     @Override
     protected PlatformScheduler getScheduler() {
-        // Returns no scheduler when W_2.a is below 21. Job id 1 must not be used by any other
+        // Returns no scheduler when Util.SDK_INT is below 21. Job id 1 must not be used by any other
         // JobScheduler job in the app.
         return Util.SDK_INT >= 21 ? new PlatformScheduler(this, /* jobId= */ 1) : null;
     }
@@ -45,7 +45,7 @@ public class ExoPlayerDownloadService extends DownloadService {
         DownloadManager downloadManager=MediaHelper.getExoDownloadManager(this);
         MediaHelper.ensureInitialized(this);
         final DownloadNotificationHelper notificationHelper=MediaHelper.getDownloadNotificationHelper(this);
-        // Each call to l() adds another listener. The third argument seeds notificationId, so ids
+        // Only the first call adds the listener. The third argument seeds notificationId, so ids
         // start at 2.
         if (!listenerAdded) downloadManager.addListener(
                 new DownloadChangeListener(this,notificationHelper,2));
@@ -66,21 +66,21 @@ public class ExoPlayerDownloadService extends DownloadService {
         private  int notificationId;
         private final DownloadNotificationHelper notificationHelper;
 
-        public DownloadChangeListener(Context context,DownloadNotificationHelper notificationHelper,int initialDelayMillis) {
+        public DownloadChangeListener(Context context,DownloadNotificationHelper notificationHelper,int firstNotificationId) {
             // The application context is kept rather than the service instance.
             this.appContext = context.getApplicationContext();
             this.notificationHelper = notificationHelper;
-            this.notificationId = initialDelayMillis;
+            this.notificationId = firstNotificationId;
         }
 
         @Override
         public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
             Notification notification;
-            // Only states 3 and 4 post a notification; every other state returns without one.
-            if (download.state==3) {
+            // Only completed and failed states post a notification; every other state returns without one.
+            if (download.state==Download.STATE_COMPLETED) {
 
                notification = notificationHelper.buildDownloadCompletedNotification(appContext,Drawables.ic_notification_status,null,Util.fromUtf8Bytes(download.request.data));
-            } else if (download.state==4)
+            } else if (download.state==Download.STATE_FAILED)
             {
                notification = notificationHelper.buildDownloadFailedNotification(appContext,Drawables.ic_notification_status,null,Util.fromUtf8Bytes(download.request.data));
             } else return;
