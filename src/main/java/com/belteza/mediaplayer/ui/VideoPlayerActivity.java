@@ -51,6 +51,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.ui.R;
 import com.google.android.exoplayer2.offline.Download;
@@ -113,14 +114,14 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                     // The time-based query value makes every request URL distinct, so a cache
                     // keyed on the URL cannot answer with an earlier response.
                     Request request = new Request.Builder().url(video.getVideoLink()+"?random="+Calendar.getInstance().getTimeInMillis()).get().build();
-                    okhttp3.Response fire = NetworkUtils.getHttpClient().newCall(request).execute();
+                    okhttp3.Response response = NetworkUtils.getHttpClient().newCall(request).execute();
                     // Only the headers are read, so the body is closed at once, whatever follows.
-                    fire.body().close();
+                    response.body().close();
                     // Locale.US keeps the day and month names English whatever the device locale.
                     // Otherwise header dates fail to parse on many devices.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
 
-                    Date d = dateFormat.parse(fire.header("Last-Modified"));
+                    Date d = dateFormat.parse(response.header("Last-Modified"));
 
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(d);
@@ -202,11 +203,11 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
         setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
     }
 
-    private void onHideDescriptionClick(View v) {
+    private void onShowDetailsClick(View v) {
         showDetails(video, false);
     }
 
-    private void onShowDescriptionClick(View v) {
+    private void onShowAlternateClick(View v) {
         showDetails(video, true);
     }
 
@@ -241,10 +242,10 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
      * the top level when parent is null, and its children are added beneath it. Entries without
      * children become compact leaf rows.
      */
-    private void addVideoItems(ExpandableGroup parent, ArrayList<Video> video) {
+    private void addVideoItems(ExpandableGroup parent, ArrayList<Video> videos) {
 
 
-        for (Video v : video) {
+        for (Video v : videos) {
             if (v.getChildVideos().size() > 0) {
                 VideoListAdapter videoListAdapter = new VideoListAdapter(this, v, videoManager);
                 ExpandableGroup currentGroup = new ExpandableGroup(videoListAdapter);
@@ -266,7 +267,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
     }
 
     private void updateFullscreenLayout() {
-        LinearLayout controllerContainer = (LinearLayout) findViewById(R.id.exo_basic_controls);
+        LinearLayout controllerContainer = findViewById(R.id.exo_basic_controls);
         ImageButton fullScreenButton = controllerContainer.findViewById(R.id.exo_fullscreen);
         ImageButton closeButton = controllerContainer.findViewById(R.id.exo_vr);
         ImageButton downloadButton = controllerContainer.findViewById(R.id.exo_subtitle);
@@ -317,7 +318,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
      */
     private void setupVideoList() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            RecyclerView listview = (RecyclerView) findViewById(Ids.video_list);
+            RecyclerView listview = findViewById(Ids.video_list);
 
             LinearLayoutManager manager = new LinearLayoutManager(this);
             manager.setSmoothScrollbarEnabled(true);
@@ -340,7 +341,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         if (playerFragment != null) {
             fm.remove(playerFragment);
-            fm.setTransition(8194);
+            fm.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
             fm.commit();
             playerFragment = null;
         }
@@ -463,10 +464,10 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
 
     protected void updateDetailsLayout() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            ImageView infoButton = (ImageView) findViewById(Ids.info_button);
-            ImageView alternateResourceButton = (ImageView) findViewById(Ids.alternate_button);
-            TextView headerText = (TextView) findViewById(Ids.video_title);
-            TextView textView = (TextView) findViewById(Ids.video_description);
+            ImageView infoButton = findViewById(Ids.info_button);
+            ImageView alternateResourceButton = findViewById(Ids.alternate_button);
+            TextView headerText = findViewById(Ids.video_title);
+            TextView textView = findViewById(Ids.video_description);
 
             // A height of 1 keeps the description collapsed until it is opened again.
             textView.getLayoutParams().height = 1;
@@ -476,8 +477,8 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                     findViewById(Ids.bottom_sheet));
             bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             // The info button opens the sheet with title and description, because
-            // onHideDescriptionClick calls showDetails with false.
-            infoButton.setOnClickListener(this::onHideDescriptionClick);
+            // onShowDetailsClick calls showDetails with false.
+            infoButton.setOnClickListener(this::onShowDetailsClick);
 
             headerText.setText(video.getVideoTitle());
             if (!TextUtils.isEmpty(video.getVideoDescription())) {
@@ -488,7 +489,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
             }
             if (!TextUtils.isEmpty(video.getAlternateResourceType())) {
                 alternateResourceButton.setVisibility(View.VISIBLE);
-                alternateResourceButton.setOnClickListener(this::onShowDescriptionClick);
+                alternateResourceButton.setOnClickListener(this::onShowAlternateClick);
             } else {
                 alternateResourceButton.setVisibility(View.GONE);
             }
@@ -509,12 +510,12 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
 
     @Override
     public boolean onControllerVisibility(int state) {
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             if (videoManager.isAutoFinish()) {
                 finish();
                 return false;
             } else return true;
-        } else if (state == 2) {
+        } else if (state == Player.STATE_BUFFERING) {
             progressBar.setVisibility(View.VISIBLE);
             findViewById(Ids.player_controls).setVisibility(View.GONE);
             return true;
@@ -596,10 +597,9 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                 .build();
 
 
-        boolean topic = videoManager.hasTitle();
         ImageView downloadButton = findViewById(Ids.download_button);
 
-        if (topic) {
+        if (videoManager.hasTitle()) {
 
             MediaHelper.initialize(VideoPlayerActivity.this);
             DownloadManager downloadManager = MediaHelper.getDownloadManager(VideoPlayerActivity.this);
