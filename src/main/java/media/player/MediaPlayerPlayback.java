@@ -34,22 +34,22 @@ public  class MediaPlayerPlayback extends BasePlayback {
      * that value is reported as the position until the state becomes PLAYING.
      */
     private int seekPosition = -1;
-    private final Context context2;
+    private final Context context;
     public MediaPlayerPlayback(Context context, PlaybackCallback callback) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         this.callback = callback;
     }
     /**
      * Playback starts only after the async prepare finishes, and then only if audio focus is
      * granted.
      */
-    private void onPrepared(MediaPlayer mediaPlayerd) {
+    private void onPrepared(MediaPlayer mp) {
         preparing = false;
         requestResume();
     }
     private void onTimedText(MediaPlayer mediaPlayer, TimedText timedText) {
-        Toast.makeText(context2, timedText.getText(), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, timedText.getText(), Toast.LENGTH_LONG).show();
     }
     /**
      * Rebuilds the player when none exists, when the URL changed, or after a stop or an error.
@@ -82,7 +82,7 @@ public  class MediaPlayerPlayback extends BasePlayback {
                 preparing = true;
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
-                Toast.makeText(context2, "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
                 restartPending = true;
                 updateState(PlaybackStateCompat.STATE_ERROR);
             }
