@@ -76,8 +76,7 @@ public class AudioPlaybackService extends MediaBrowserServiceCompat {
             // Nothing is prepared without a queued item, or before a client's root hints named one.
             if (queueIndex < 0 && queue.isEmpty() || currentMetadata == null) return;
             // Metadata is always rebuilt from currentMetadata, not from the item at queueIndex.
-            MediaMetadataCompat metadataCompat = AudioPlaybackService.buildMediaMetadata();
-            preparedMetadata = metadataCompat;
+            preparedMetadata = AudioPlaybackService.buildMediaMetadata();
 
             mediaSession.setMetadata(preparedMetadata);
             if (!mediaSession.isActive()) {
@@ -217,7 +216,7 @@ public class AudioPlaybackService extends MediaBrowserServiceCompat {
             if (notification != null) {
                 // Below SDK 33 the two-argument form is used. From 33 the media playback type is
                 // passed.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     // Id 412 is shared with updateNotification, so each call replaces the same
                     // notification instead of adding another.
                     startForeground(412, notification);
