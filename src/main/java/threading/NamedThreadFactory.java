@@ -23,7 +23,7 @@ public class NamedThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         // Each task is wrapped so its thread priority is reset before it runs.
-        Thread thread = this.defaultFactory.newThread(new BackgroundPriorityRunnable(r));
+        Thread thread = this.defaultFactory.newThread(new DefaultPriorityRunnable(r));
         // Every thread from this factory gets the same name, so a thread dump cannot tell them
         // apart.
         thread.setName(threadName);

@@ -30,7 +30,7 @@ public class NumberedThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         // Each task is wrapped so its thread priority is reset before it runs.
-        Thread thread = this.defaultFactory.newThread(new BackgroundPriorityRunnable(r));
+        Thread thread = this.defaultFactory.newThread(new DefaultPriorityRunnable(r));
         // getAndIncrement gives each caller a distinct number even when threads are created
         // concurrently. Past Integer.MAX_VALUE it wraps to negative.
         int threadNumber = this.counter.getAndIncrement();

@@ -5,10 +5,10 @@ import android.os.Process;
 /**
  * A {@link Runnable} that executes with {@link Process#THREAD_PRIORITY_DEFAULT}
  */
-final class BackgroundPriorityRunnable implements Runnable {
+final class DefaultPriorityRunnable implements Runnable {
     private final Runnable runnable;
 
-    public BackgroundPriorityRunnable(Runnable runnable) {
+    public DefaultPriorityRunnable(Runnable runnable) {
         this.runnable = runnable;
     }
 
