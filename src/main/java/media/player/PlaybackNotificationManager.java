@@ -30,7 +30,7 @@ import app.core.AppApplication;
  */
 public class PlaybackNotificationManager {
 
-    private static final String TAG = "b";
+    private static final String TAG = "PlaybackNotificationManager";
 
     private final AudioPlaybackService service;
     private final NotificationManager notificationManager;
