@@ -22,8 +22,7 @@ import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * The download tracker of the player (one class; media.PlaybackHolder and app.media2.MediaRepository
- * callers point here): keeps the state of every offline video by its URI, and sends add and remove
+ * The download tracker of the player: keeps the state of every offline video by its URI, and sends add and remove
  * requests to ExoPlayerDownloadService.
  */
 public class DownloadManager {

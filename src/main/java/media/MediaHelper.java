@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.concurrent.Executors;
 
 /**
- * The player's media utilities (one class; app.media2.PlayerHelper callers point here): the download
+ * The player's media utilities: the download
  * cache, the data source factories, the renderers factory, the download tracker and the download
  * notification helper, all created once per process.
  */

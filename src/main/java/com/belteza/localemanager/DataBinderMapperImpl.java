@@ -1,4 +1,3 @@
-// Data-binding mapper of the in-house module com.belteza.localemanager (absent from the tree): it has no data-binding layouts here.
 package com.belteza.localemanager;
 
 import android.view.View;

@@ -1,5 +1,4 @@
-// The in-house module com.belteza.common is absent from the tree; written from its callers: the page-turn styles of the
-// document reader, keyed by the value the "pref_document_reading_mode" preference holds.
+// The page-turn styles of the document reader, keyed by the value the "pref_document_reading_mode" preference holds.
 package com.belteza.common.viewpagertransformers;
 
 public enum TransformerType {
