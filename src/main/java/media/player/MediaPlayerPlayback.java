@@ -114,28 +114,28 @@ public  class MediaPlayerPlayback extends BasePlayback {
                     mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
         }
         PlaybackStateCompat.Builder playStateBuilder = new PlaybackStateCompat.Builder()
-                .setActions(getPlaybackStateCode())
+                .setActions(getAvailableActions())
                 .setBufferedPosition(currentMetadata == null ? 0 : currentMetadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) * bufferPercent / 100)
                 .setState(this.state, currentPosition, 1.0f, SystemClock.elapsedRealtime());
         callback.onPlaybackStateChanged(playStateBuilder.build());
     }
-    private long getPlaybackStateCode() {
+    private long getAvailableActions() {
         // Bit mask of the transport actions allowed in the current state
-        long playbackState;
+        long actions;
         switch (state) {
             case PlaybackStateCompat.STATE_STOPPED:
-                playbackState = 3126L;
+                actions = 3126L;
                 break;
             case PlaybackStateCompat.STATE_PAUSED:
-                playbackState = 3125L;
+                actions = 3125L;
                 break;
             case PlaybackStateCompat.STATE_PLAYING:
-                playbackState = 3379L;
+                actions = 3379L;
                 break;
             default:
-                playbackState = 11831L;
+                actions = 11831L;
         }
-        return playbackState;
+        return actions;
     }
     /**
      * Listeners are attached once per player instance. releaseMediaPlayer nulls the field, so the
