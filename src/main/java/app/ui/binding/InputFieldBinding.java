@@ -63,13 +63,13 @@ public final class InputFieldBinding implements ViewBinding {
     public static InputFieldBinding bind(@NonNull View rootView) {
         // id is updated before each lookup, so the exception reports the first view not found.
         int id = 2131362094;
-        TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+        TextInputEditText inputEditText = ViewBindings.findChildViewById(rootView, id);
         if (inputEditText != null) {
             id = 2131362337;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout != null) {
                 id = 2131362530;
-                MaterialTextView helperText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                MaterialTextView helperText = ViewBindings.findChildViewById(rootView, id);
                 if (helperText != null) {
                     id = 2131362630;
                     // No cast is made, so any view class with this id is accepted.

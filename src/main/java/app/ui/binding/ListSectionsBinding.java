@@ -97,37 +97,37 @@ public final class ListSectionsBinding implements ViewBinding {
     public static ListSectionsBinding bind(@NonNull View rootView) {
         // id tracks the lookup in progress, so the exception names the first missing view.
         int id = 2131362542;
-        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
         if (linearLayout4 != null) {
             id = 2131362543;
-            MaterialTextView titlesTitle1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView titlesTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (titlesTitle1 != null) {
                 id = 2131362544;
-                RecyclerView sixthList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                RecyclerView sixthList = ViewBindings.findChildViewById(rootView, id);
                 if (sixthList != null) {
                     id = 2131362613;
-                    RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                    RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
                     if (firstList != null) {
                         id = 2131362614;
-                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout6 != null) {
                             id = 2131362615;
-                            LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout linearLayout12 = ViewBindings.findChildViewById(rootView, id);
                             if (linearLayout12 != null) {
                                 id = 2131362616;
-                                MaterialTextView titlesTitle2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                MaterialTextView titlesTitle2 = ViewBindings.findChildViewById(rootView, id);
                                 if (titlesTitle2 != null) {
                                     id = 2131362617;
-                                    LinearLayout linearLayout15 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                    LinearLayout linearLayout15 = ViewBindings.findChildViewById(rootView, id);
                                     if (linearLayout15 != null) {
                                         id = 2131362618;
-                                        MaterialTextView titlesTitle3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                                        MaterialTextView titlesTitle3 = ViewBindings.findChildViewById(rootView, id);
                                         if (titlesTitle3 != null) {
                                             id = 2131362620;
-                                            RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                            RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
                                             if (secondList != null) {
                                                 id = 2131362621;
-                                                RecyclerView seventhList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                RecyclerView seventhList = ViewBindings.findChildViewById(rootView, id);
                                                 if (seventhList != null) {
                                                     // The root cast comes after all lookups. A wrong
                                                     // root type surfaces as ClassCastException, not as a
