@@ -17,13 +17,13 @@ public abstract class CardContentBinding extends androidx.databinding.ViewDataBi
 
     /**
      * contentLayout and titleView are both MaterialTextView, so swapping them compiles unnoticed.
-     * binding is the count of observed local fields handed to ViewDataBinding.
+     * localFieldCount is the count of observed local fields handed to ViewDataBinding.
      */
-    protected CardContentBinding(Object component, View container, int binding, com.google.android.material.card.MaterialCardView cardView,
+    protected CardContentBinding(Object component, View root, int localFieldCount, com.google.android.material.card.MaterialCardView cardView,
             com.google.android.material.textview.MaterialTextView contentLayout,
             RelativeLayout subtitleView,
             com.google.android.material.textview.MaterialTextView titleView) {
-        super(component, container, binding);
+        super(component, root, localFieldCount);
         this.cardView = cardView;
         this.contentLayout = contentLayout;
         this.subtitleView = subtitleView;

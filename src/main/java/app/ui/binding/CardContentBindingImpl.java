@@ -26,18 +26,18 @@ public class CardContentBindingImpl extends CardContentBinding {
      */
     private long dirtyFlags = -1L;
 
-    public CardContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View container) {
+    public CardContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         // 4 is the array size, the root plus three mapped ids. It must stay above the largest slot
         // index in viewsWithIds.
-        this(component, container, androidx.databinding.ViewDataBinding.mapBindings(component, container, 4, includedLayouts, viewsWithIds));
+        this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 4, includedLayouts, viewsWithIds));
     }
 
-    private CardContentBindingImpl(DataBindingComponent component, View container, Object[] bindings) {
-        super(component, container, 0, (com.google.android.material.card.MaterialCardView) bindings[0], (com.google.android.material.textview.MaterialTextView) bindings[3], (RelativeLayout) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[2]);
+    private CardContentBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (com.google.android.material.card.MaterialCardView) bindings[0], (com.google.android.material.textview.MaterialTextView) bindings[3], (RelativeLayout) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[2]);
         // Clears the tag that mapBindings read from the root, so it no longer holds the layout
         // marker.
         this.cardView.setTag(null);
-        this.setRootTag(container);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 

@@ -21,24 +21,24 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
      * Parameter order is text, icon, container, which differs from the field order. Callers must
      * pass the views in this order.
      */
-    protected ItemHeaderBinding(Object component, View container, int binding, MaterialTextView itemHeaderText, AppCompatImageView iconView, LinearLayout iconContainer) {
-        super(component, container, binding);
+    protected ItemHeaderBinding(Object component, View root, int localFieldCount, MaterialTextView itemHeaderText, AppCompatImageView iconView, LinearLayout iconContainer) {
+        super(component, root, localFieldCount);
         this.iconView = iconView;
         this.container = iconContainer;
         this.labelView = itemHeaderText;
     }
 
     @Deprecated
-    public static ItemHeaderBinding bindWithComponent(@NonNull View container, @Nullable Object component) {
+    public static ItemHeaderBinding bindWithComponent(@NonNull View root, @Nullable Object component) {
         // Kept only as the path that takes an explicit component. It casts whatever binding the
         // base bind returns for this layout.
-        return (ItemHeaderBinding) bind(component, container, 2131558619);
+        return (ItemHeaderBinding) bind(component, root, 2131558619);
     }
 
     @NonNull
-    public static ItemHeaderBinding bind(@NonNull View container) {
+    public static ItemHeaderBinding bind(@NonNull View root) {
         // Uses the process-wide default component from DataBindingUtil, which is null unless one
         // was set.
-        return bindWithComponent(container, DataBindingUtil.getDefaultComponent());
+        return bindWithComponent(root, DataBindingUtil.getDefaultComponent());
     }
 }
