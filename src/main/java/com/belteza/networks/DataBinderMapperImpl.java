@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             // A null tag throws RuntimeException. A tag that differs from "layout/<name>_0" throws
@@ -75,37 +75,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_ACTIVITYGALLERYVIEWER: {
                     if ("layout/activity_gallery_viewer_0".equals(tag)) {
-                        return new ActivityGalleryViewerBindingImpl(mapper, view);
+                        return new ActivityGalleryViewerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_gallery_viewer is invalid. Received: " + tag);
                 }
                 case LAYOUT_CONTENTGALLERYVIEWER: {
                     if ("layout/content_gallery_viewer_0".equals(tag)) {
-                        return new ContentGalleryViewerBindingImpl(mapper, view);
+                        return new ContentGalleryViewerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for content_gallery_viewer is invalid. Received: " + tag);
                 }
                 case LAYOUT_GALLERY: {
                     if ("layout/gallery_0".equals(tag)) {
-                        return new GalleryBindingImpl(mapper, view);
+                        return new GalleryBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for gallery is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTFULLSCREENPREVIEWROWITEM: {
                     if ("layout/layout_full_screen_preview_row_item_0".equals(tag)) {
-                        return new LayoutFullScreenPreviewRowItemBindingImpl(mapper, view);
+                        return new LayoutFullScreenPreviewRowItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_full_screen_preview_row_item is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTGALLERYIMAGE: {
                     if ("layout/layout_gallery_image_0".equals(tag)) {
-                        return new LayoutGalleryImageBindingImpl(mapper, view);
+                        return new LayoutGalleryImageBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_gallery_image is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTGALLERYVIEWERROWITEM: {
                     if ("layout/layout_gallery_viewer_row_item_0".equals(tag)) {
-                        return new LayoutGalleryViewerRowItemBindingImpl(mapper, view);
+                        return new LayoutGalleryViewerRowItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_gallery_viewer_row_item is invalid. Received: " + tag);
                 }
@@ -121,19 +121,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-        return tmpVal == null ? 0 : tmpVal;
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
     }
 
     @Override
     public String convertBrIdToString(int localId) {
         // Only id 0 ("_all") is mapped; SparseArray.get returns null for any other id.
-        String tmpVal = InnerBrLookup.sKeys.get(localId);
-        return tmpVal;
+        return InnerBrLookup.sKeys.get(localId);
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // For a known layout this only checks the first view's tag. No binding is built here, so
         // the result is always null.
         if(views == null || views.length == 0) {
