@@ -85,11 +85,9 @@ public class NetworkUtils {
 
     public static Retrofit buildRetrofit(){
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(getBaseUrl()).addConverterFactory(converters.DefaultConverters.create())
+        return new Retrofit.Builder().baseUrl(getBaseUrl()).addConverterFactory(converters.DefaultConverters.create())
                 .addConverterFactory(jsonconverters.JsonConverters.create(AppApplication.getGson())).addCallAdapterFactory(adapters.CallAdapters.create())
                 .client(getHttpClient()).build();
-
-        return retrofit;
     }
 
     public static <S> S createService(Class<S> serviceClass) {
@@ -118,7 +116,7 @@ public class NetworkUtils {
         ArcProgress progressBar = view.findViewById(R.id.arc_progress);
         TextView progressText = view.findViewById(R.id.progress_text);
 
-        DownloadListener listener = new DownloadListener4() {
+        return new DownloadListener4() {
 
             androidx.appcompat.app.AlertDialog progressDialog;
             long totalLength;
@@ -220,8 +218,6 @@ public class NetworkUtils {
                 }
             }
         };
-
-        return listener;
     }
 
     public static OkHttpClient getHttpClient(){
@@ -292,10 +288,8 @@ public class NetworkUtils {
                 (ConnectivityManager) AppApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-
-        return isConnected;
     }
 
     public static void removeCacheEntry(String url){
