@@ -87,7 +87,7 @@ public class NetworkConnectionChecker {
             checkNetwork(source);
         });
         Task task = source.getTask();
-        task.addOnCompleteListener(activity,(com.google.android.gms.tasks.OnCompleteListener) (task1) -> dismissDialog(task1));
+        task.addOnCompleteListener(activity,(completedTask) -> dismissDialog(completedTask));
         return task;
     }
 }
