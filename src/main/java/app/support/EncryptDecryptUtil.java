@@ -25,12 +25,12 @@ public class EncryptDecryptUtil {
     public static String decrypt(String keyName, String message) {
         try {
 
-            String keyGen = FirebaseRemoteConfig.getInstance().getString(keyName);
-            SecretKeySpec key = new SecretKeySpec(keyGen.split("##")[0].getBytes(), "AES");
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, key,new IvParameterSpec(AppApplication.hexToBytes(keyGen.split("##")[1])));
+            String keyAndIv = FirebaseRemoteConfig.getInstance().getString(keyName);
+            SecretKeySpec key = new SecretKeySpec(keyAndIv.split("##")[0].getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key,new IvParameterSpec(AppApplication.hexToBytes(keyAndIv.split("##")[1])));
             byte[] decodedValue = Base64.decode(message, Base64.DEFAULT);
-            byte[] decryptedVal = c.doFinal(decodedValue);
+            byte[] decryptedVal = cipher.doFinal(decodedValue);
 
             if (decryptedVal != null) {
                 return new String(decryptedVal);
@@ -49,9 +49,9 @@ public class EncryptDecryptUtil {
             FileInputStream in = new FileInputStream(input);
 
             //get the key
-            String keyGen = FirebaseRemoteConfig.getInstance().getString(keyName);
+            String keyAndIv = FirebaseRemoteConfig.getInstance().getString(keyName);
 
-            if(TextUtils.isEmpty(keyGen)){
+            if(TextUtils.isEmpty(keyAndIv)){
               throw new IllegalStateException("Examplesoft -> Firebase remote config is not properly initialized");
             }
 
@@ -67,10 +67,10 @@ public class EncryptDecryptUtil {
                 outputStream.write(decodedData);
                 outputStream.close();
 
-                SecretKeySpec key = new SecretKeySpec(keyGen.split("##")[0].getBytes(), "AES");
-                Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                c.init(Cipher.DECRYPT_MODE, key,new IvParameterSpec(AppApplication.hexToBytes(keyGen.split("##")[1])));
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(new CipherInputStream(new FileInputStream(temp),c));
+                SecretKeySpec key = new SecretKeySpec(keyAndIv.split("##")[0].getBytes(), "AES");
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, key,new IvParameterSpec(AppApplication.hexToBytes(keyAndIv.split("##")[1])));
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(new CipherInputStream(new FileInputStream(temp),cipher));
                 AppApplication.copyStream(bufferedInputStream,new FileOutputStream(output));
 
                 Log.d("EncryptDecryptUtil", "File Decrypted.");
@@ -92,16 +92,16 @@ public class EncryptDecryptUtil {
         FileInputStream in = new FileInputStream(input);
 
         //get the key
-        String keyGen = FirebaseRemoteConfig.getInstance().getString(keyName);
+        String keyAndIv = FirebaseRemoteConfig.getInstance().getString(keyName);
 
-        if(TextUtils.isEmpty(keyGen)){
+        if(TextUtils.isEmpty(keyAndIv)){
             throw new IllegalStateException("Examplesoft -> Firebase remote config is not properly initialized");
         }
 
-            SecretKeySpec key = new SecretKeySpec(keyGen.split("##")[0].getBytes(), "AES");
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, key,new IvParameterSpec(AppApplication.hexToBytes(keyGen.split("##")[1])));
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(new CipherInputStream(in,c));
+            SecretKeySpec key = new SecretKeySpec(keyAndIv.split("##")[0].getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key,new IvParameterSpec(AppApplication.hexToBytes(keyAndIv.split("##")[1])));
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(new CipherInputStream(in,cipher));
             AppApplication.copyStream(bufferedInputStream,new FileOutputStream(output));
 
             Log.d("EncryptDecryptUtil", "File Decrypted.");
