@@ -37,7 +37,7 @@ import com.liulishuo.okdownload.OkDownload;
 
 import interceptors.RequestInterceptor;
 import app.support.NetworkUtils;
-import network.OkHttpFactory;
+import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection;
 
 import java.util.Arrays;
 import java.util.List;
@@ -267,7 +267,7 @@ public class Common extends AppApplication
         // The download singleton is set at start-up, before any download runs, so all downloads
         // use the OkHttp-based connection factory.
         OkDownload.setSingletonInstance(new OkDownload.Builder(getContext())
-                .connectionFactory(new OkHttpFactory.Factory()).build());
+                .connectionFactory(new DownloadOkHttp3Connection.Factory()).build());
 
         // Fixed-size list with one default provider. launchSessionPicker passes it to the sign-in
         // screen.
