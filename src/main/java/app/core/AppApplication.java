@@ -110,8 +110,8 @@ public class AppApplication extends Application {
      */
     public static void printElapsed(String comment, long startTime) {
         long elapsedms = System.currentTimeMillis() - startTime;
-        float elapsedms2 = elapsedms / 1000.0F;
-        System.out.println(comment + ": " + elapsedms2 + " sec");
+        float elapsedSeconds = elapsedms / 1000.0F;
+        System.out.println(comment + ": " + elapsedSeconds + " sec");
     }
 
     /**
@@ -141,7 +141,7 @@ public class AppApplication extends Application {
         return numberOfFilesRenamed;
     }
 
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
     }
 

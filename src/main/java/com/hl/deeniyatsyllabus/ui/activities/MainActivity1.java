@@ -166,7 +166,7 @@ public class MainActivity1 extends BaseActivity implements NavigationView.OnNavi
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-    AppApplication.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.colorPrimaryDark));
+    AppApplication.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
     FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.push_notification_tag));
     getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -572,7 +572,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        AppApplication.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        AppApplication.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         // The en-US locale keeps '.' as the decimal separator. "00.00" pads to two integer digits,
         // so 2.5 prints as "02.50".

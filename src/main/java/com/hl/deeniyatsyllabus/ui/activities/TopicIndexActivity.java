@@ -60,7 +60,7 @@ public class TopicIndexActivity extends BaseActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        AppApplication.setStatusBarColor2(this, ContextCompat.getColor(this,R.color.text_color_light_primary));
+        AppApplication.setStatusBarColor(this, ContextCompat.getColor(this,R.color.text_color_light_primary));
 
         language = TypefaceHelper.getLanguagePreferenceFrom(this);
 
