@@ -37,7 +37,7 @@ public class GoToPageDialog {
     }
 
     public interface PageNumberValidator {
-        public boolean validate(int fulcrum);
+        public boolean validate(int pageNumber);
     }
 
     /**
@@ -55,7 +55,7 @@ public class GoToPageDialog {
         return this;
     }
 
-    public void show2() {
+    public void show() {
         var dialog = LayoutInflater.from(activity).inflate(LayoutRes.DIALOG_GO_TO_PAGE, null);
         var pageNumberInput = (EditText) dialog.findViewById(IdRes.pageNumberInput);
         // Focus is requested before showSoftInput so the keyboard opens for this field.
