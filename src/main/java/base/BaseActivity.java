@@ -38,7 +38,7 @@ public class BaseActivity extends AppCompatActivity {
         player.addListener(new com.google.android.exoplayer2.Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
-                onControllerVisibility(state);
+                handlePlaybackState(state);
             }
         });
         playerView.setPlayer(player);
@@ -71,7 +71,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** Called with each player state (Player.STATE_BUFFERING, STATE_READY, STATE_ENDED ...). */
-    public boolean onControllerVisibility(int playbackState) {
+    public boolean handlePlaybackState(int playbackState) {
         return true;
     }
 

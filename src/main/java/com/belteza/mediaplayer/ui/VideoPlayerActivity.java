@@ -509,7 +509,7 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
     }
 
     @Override
-    public boolean onControllerVisibility(int state) {
+    public boolean handlePlaybackState(int state) {
         if (state == Player.STATE_ENDED) {
             if (videoManager.isAutoFinish()) {
                 finish();
