@@ -104,7 +104,7 @@ public class CourseListFragment extends Fragment implements PlaybackController {
 
         for (Content content : contents) {
 
-            Integer parentId = content.getId();
+            Integer contentId = content.getId();
             int parentKey = content.getParentId() == null ? 0 : content.getParentId();
             int contentType = content.getTopicType();
             String contentValue = content.getTopicUr();
@@ -113,12 +113,12 @@ public class CourseListFragment extends Fragment implements PlaybackController {
                 // In Kahaniyan books only types 2 and 3 are shown; other types are skipped.
                 if(contentType == 2) {
                     ColorCodedItem courseItem = new ColorCodedItem(content.getCategory(), content.getTopicType(), contentValue, this);
-                    ExpandableGroup listener = new ExpandableGroup(courseItem);
+                    ExpandableGroup group = new ExpandableGroup(courseItem);
 
-                    kahaniyanItems.add(listener);
-                    kahaniyanItemsById.put(parentId, listener);
+                    kahaniyanItems.add(group);
+                    kahaniyanItemsById.put(contentId, group);
 
-                    thisItemAdapter.add(listener);
+                    thisItemAdapter.add(group);
                 }
                 else if(contentType == 3) {
 
@@ -146,11 +146,11 @@ public class CourseListFragment extends Fragment implements PlaybackController {
                 // For other books every content type becomes a top-level item, and no nesting
                 // happens.
                 SubjectTopicItem courseItem = new SubjectTopicItem(getActivity(), viewModel, code, content);
-                ExpandableGroup listener = new ExpandableGroup(courseItem);
+                ExpandableGroup group = new ExpandableGroup(courseItem);
 
-                courseItemsById.put(parentId, courseItem);
+                courseItemsById.put(contentId, courseItem);
 
-                thisItemAdapter.add(listener);
+                thisItemAdapter.add(group);
             }
         }
 

@@ -224,38 +224,36 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
                                 GroupAdapter<GroupieViewHolder> thisItemAdapter) {
         for (Content content : contents) {
 
-            Integer parentId = content.getId();
+            Integer contentId = content.getId();
             int parentKey = content.getParentId() == null ? 0 : content.getParentId();
             int contentType = content.getTopicType();
-            String contentTitle = content.getTopicUr();
-            String contentLevel = String.valueOf(content.getTopicType());
 
             if(contentType == 1) {
                 PlayToggleItem singleItem = new PlayToggleItem(fragment.getActivity(), content, fragment);
 
-                ExpandableGroup listener = new ExpandableGroup(singleItem);
+                ExpandableGroup group = new ExpandableGroup(singleItem);
 
-                singleItemsById.put(parentId, listener);
+                singleItemsById.put(contentId, group);
 
                 // The item with id 7 starts expanded
-                if(parentId == 7)
-                    listener.setExpanded(true);
+                if(contentId == 7)
+                    group.setExpanded(true);
 
-                thisItemAdapter.add(listener);
+                thisItemAdapter.add(group);
             }
             else if(contentType == 2) {
                 ContentLevelItem courseItem = new ContentLevelItem(content, fragment);
 
-                ExpandableGroup listener = new ExpandableGroup(courseItem);
+                ExpandableGroup group = new ExpandableGroup(courseItem);
 
-                groupedItemsById.put(parentId, listener);
-                courseList.add(listener);
+                groupedItemsById.put(contentId, group);
+                courseList.add(group);
                 ExpandableGroup parentItem = singleItemsById.get(parentKey);
 
                 if(parentItem == null) {
-                    thisItemAdapter.add(listener);
+                    thisItemAdapter.add(group);
                 } else {
-                    parentItem.add(listener);
+                    parentItem.add(group);
                 }
             }
             else if(contentType == 3) {
