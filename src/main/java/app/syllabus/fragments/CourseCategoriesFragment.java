@@ -32,8 +32,7 @@ public class CourseCategoriesFragment extends Fragment {
     private BookViewModel viewModel;
 
     public static CourseCategoriesFragment newInstance() {
-        CourseCategoriesFragment fragment = new CourseCategoriesFragment();
-        return fragment;
+        return new CourseCategoriesFragment();
     }
 
     @Override

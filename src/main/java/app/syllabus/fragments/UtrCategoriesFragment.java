@@ -30,8 +30,7 @@ public class UtrCategoriesFragment extends Fragment {
     private BookViewModel viewModel;
 
     public static UtrCategoriesFragment newInstance() {
-        UtrCategoriesFragment fragment = new UtrCategoriesFragment();
-        return fragment;
+        return new UtrCategoriesFragment();
     }
 
     @Override
