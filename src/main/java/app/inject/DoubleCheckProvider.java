@@ -32,16 +32,16 @@ public final class DoubleCheckProvider<T> implements Provider<T> {
    * kept only if it is the same object, otherwise a circular dependency is reported.
    */
   @SuppressWarnings("unchecked")
-  private static Object checkReentrant(Object delegate1, Object delegate2) {
-    if (delegate1 != UNINITIALIZED && delegate1 != delegate2) {
+  private static Object checkReentrant(Object currentInstance, Object newInstance) {
+    if (currentInstance != UNINITIALIZED && currentInstance != newInstance) {
       throw new IllegalStateException(
           "Scoped provider was invoked recursively returning different results: "
-              + delegate1
+              + currentInstance
               + " & "
-              + delegate2
+              + newInstance
               + ". This is likely due to a circular dependency.");
     }
-    return delegate2;
+    return newInstance;
   }
 
   /** {@inheritDoc} */
