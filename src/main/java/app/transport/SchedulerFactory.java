@@ -18,7 +18,7 @@ public final class SchedulerFactory
         implements Factory<Scheduler> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<EventStore> clockProvider;
+    private final Provider<EventStore> storeProvider;
 
     private final Provider<Backend> backendProvider;
 
@@ -26,35 +26,35 @@ public final class SchedulerFactory
 
     public SchedulerFactory(
             Provider<Context> contextProvider,
-            Provider<EventStore> clockProvider,
+            Provider<EventStore> storeProvider,
             Provider<Backend> backendProvider,
             Provider<Config> configProvider) {
         this.contextProvider = contextProvider;
-        this.clockProvider = clockProvider;
+        this.storeProvider = storeProvider;
         this.backendProvider = backendProvider;
         this.configProvider = configProvider;
     }
 
     public static SchedulerFactory create(
             Provider<Context> contextProvider,
-            Provider<EventStore> clockProvider,
+            Provider<EventStore> storeProvider,
             Provider<Backend> backendProvider,
             Provider<Config> configProvider) {
         return
-                new SchedulerFactory(contextProvider, clockProvider, backendProvider, configProvider);
+                new SchedulerFactory(contextProvider, storeProvider, backendProvider, configProvider);
     }
 
     public static Scheduler newInstance(
-            Context context, EventStore clock, Backend backend, Config config) {
+            Context context, EventStore store, Backend backend, Config config) {
         return
-                Providers.checkNotNull(SchedulerModule.provideScheduler(context, clock, backend, config));
+                Providers.checkNotNull(SchedulerModule.provideScheduler(context, store, backend, config));
     }
 
     @Override
     public Scheduler get() {
         return newInstance(
                 contextProvider.get(),
-                clockProvider.get(),
+                storeProvider.get(),
                 backendProvider.get(),
                 configProvider.get());
     }
