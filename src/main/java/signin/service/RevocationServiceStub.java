@@ -16,14 +16,14 @@ public abstract class RevocationServiceStub extends zbb implements
     }
 
     @Override
-    protected final boolean zba(int i, Parcel parcel, Parcel parcel2, int i2)
+    protected final boolean zba(int code, Parcel parcel, Parcel reply, int flags)
             throws RemoteException {
         // Code 1 runs signOut and code 2 runs revokeAccess; any other code returns false. Neither
         // call reads the request parcel or writes a reply.
-        if (i == 1) {
+        if (code == 1) {
             signOut();
         } else {
-            if (i != 2) {
+            if (code != 2) {
                 return false;
             }
             revokeAccess();

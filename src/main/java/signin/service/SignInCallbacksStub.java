@@ -17,10 +17,10 @@ public abstract class SignInCallbacksStub extends zbb implements
     }
 
     @Override
-    protected final boolean zba(int i, Parcel parcel, Parcel parcel2, int i2)
+    protected final boolean zba(int code, Parcel parcel, Parcel reply, int flags)
             throws RemoteException {
         // Each transaction reads its arguments and checks that no data is left before dispatching.
-        switch (i) {
+        switch (code) {
             // Only codes 101 to 103 are handled. Any other code returns false without writing a
             // reply.
             case 101: {
@@ -50,7 +50,7 @@ public abstract class SignInCallbacksStub extends zbb implements
         }
         // The reply is written only after the callback returns normally. An exception from the
         // callback skips it.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }
