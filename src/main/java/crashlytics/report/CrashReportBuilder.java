@@ -36,14 +36,14 @@ public class CrashReportBuilder {
   private static final Map<String, Integer> ABI_CODES = new HashMap<>();
 
   static {
-    final int ids = 0;
-    final int number = 5;
-    final int i = 6;
+    final int x86Code = 0;
+    final int armeabiCode = 5;
+    final int armeabiV7aCode = 6;
     final int armv8_A64_Code = 9;
-    ABI_CODES.put("armeabi", number);
-    ABI_CODES.put("armeabi-v7a", i);
+    ABI_CODES.put("armeabi", armeabiCode);
+    ABI_CODES.put("armeabi-v7a", armeabiV7aCode);
     ABI_CODES.put("arm64-v8a", armv8_A64_Code);
-    ABI_CODES.put("x86", ids);
+    ABI_CODES.put("x86", x86Code);
     ABI_CODES.put("x86_64", 1);
   }
 
@@ -145,11 +145,11 @@ public class CrashReportBuilder {
     if (TextUtils.isEmpty(cpuArch)) {
       return 7;
     }
-    final Integer v = ABI_CODES.get(cpuArch.toLowerCase(Locale.US));
-    if (v == null) {
+    final Integer archCode = ABI_CODES.get(cpuArch.toLowerCase(Locale.US));
+    if (archCode == null) {
       return 7;
     }
-    return v;
+    return archCode;
   }
 
   /**
@@ -447,8 +447,8 @@ public class CrashReportBuilder {
         final Thread thread = entry.getKey();
         if (!thread.equals(eventThread)) {
           final StackTraceElement[] stacktrace = traceTrimmer.a(entry.getValue());
-          final W4.F_2.e_2.d_2.a_2.b_2.e_3 builder = buildThread(thread, stacktrace);
-          threads.add(builder);
+          final W4.F_2.e_2.d_2.a_2.b_2.e_3 threadReport = buildThread(thread, stacktrace);
+          threads.add(threadReport);
         }
       }
     }
