@@ -34,11 +34,11 @@ public class DbUpdateRepository {
         try {
             // The database class is named by a resource and exposes a static getDatabase()
             String className = AppApplication.getContext().getResources().getString(ResourceKeys.db_update_appdb_class);
-            Class<?> c = Class.forName(className);
+            Class<?> databaseClass = Class.forName(className);
 
             // getDeclaredMethod finds only a method declared on that class itself, and
             // invoke(null) requires it to be static.
-            Method method = c.getDeclaredMethod("getDatabase");
+            Method method = databaseClass.getDeclaredMethod("getDatabase");
             database = (UpdatableDatabase) method.invoke(null);
             database.open();
             version = database.getVersion();
@@ -171,18 +171,18 @@ public class DbUpdateRepository {
     }
 
 
-    public void runStatementsAsync(String str, String delimiter) {
+    public void runStatementsAsync(String script, String delimiter) {
         // An empty script is skipped.
-        if (!StringUtils.isEmpty(str)) {
+        if (!StringUtils.isEmpty(script)) {
             ((RoomDatabase) database).C(() -> {
-                runSplitStatements(str, delimiter);
+                runSplitStatements(script, delimiter);
             });
         }
     }
 
-    private void runSplitStatements(String str, String delimiter) {
+    private void runSplitStatements(String script, String delimiter) {
         // split treats the delimiter as a regular expression and drops trailing empty pieces.
-        String[] statements = str.split(delimiter);
+        String[] statements = script.split(delimiter);
         int total = statements.length;
         for (int i = 0; i < statements.length; i++) {
             boolean ignore = StringUtils.isEmpty(statements[i]);
