@@ -409,7 +409,7 @@ public class AppApplication extends Application {
      * @param width        Width of the final output bitmap image
      * @param height       Height of the bitmap in pixels, or 0 to use the height of the rendered text
      * @param maxLines     Maximum number of lines, or 0 if unlimited
-     * @param includeFont  Passed to the layout as includepad
+     * @param includePad   Passed to the layout as includepad
      * @param trimBitmap   Whether transparent borders are cut off the result
      * @param firstMaxSize Largest text size that is tried
      * @param color        Color value for text
@@ -417,7 +417,7 @@ public class AppApplication extends Application {
      * @param tf           Typeface of the text
      * @param text         The text to draw
      */
-    public static Bitmap renderText(int width, int height, int maxLines, boolean includeFont, boolean trimBitmap, float firstMaxSize, int color, Layout.Alignment align,
+    public static Bitmap renderText(int width, int height, int maxLines, boolean includePad, boolean trimBitmap, float firstMaxSize, int color, Layout.Alignment align,
                                     Typeface tf, CharSequence text) {
         // Only the line count limits the text size. The height is applied after the search.
         var tp = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -432,7 +432,7 @@ public class AppApplication extends Application {
             // the loop.
             float tryThisSize = (minSize + firstMaxSize) / 2f;
             tp.setTextSize(tryThisSize);
-            var result = new StaticLayout(text, tp, width, align, 1, 0, includeFont);
+            var result = new StaticLayout(text, tp, width, align, 1, 0, includePad);
             if (maxLines != 0 && result.getLineCount() > maxLines) {
                 firstMaxSize = tryThisSize - 0.5f;
                 continue;
@@ -441,7 +441,7 @@ public class AppApplication extends Application {
             proposedSize = tryThisSize;
         }
         tp.setTextSize(proposedSize);
-        var result = new StaticLayout(text, tp, width, align, 1, 0, includeFont);
+        var result = new StaticLayout(text, tp, width, align, 1, 0, includePad);
         int finalHeight = (height == 0) ? result.getHeight() : height;
         var canvasBitmap = Bitmap.createBitmap(width, finalHeight, Bitmap.Config.ARGB_8888);
         var canvas = new Canvas(canvasBitmap);
