@@ -2,7 +2,7 @@ package app.syllabus.fragments;
 
 import app.core.PlaybackController;
 import ui.adapters.IndexListener;
-import app.ui.adapters.SurahIndexAdapter;
+import app.ui.adapters.MonthIndexAdapter;
 
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.ExpandableGroup;
@@ -41,7 +41,7 @@ public class VideoSyllabusFragment extends Fragment implements PlaybackControlle
     private ImageView emptyIcon;
     private RecyclerView monthRecycler;
     private RecyclerView contentRecycler;
-    private SurahIndexAdapter monthAdapter;
+    private MonthIndexAdapter monthAdapter;
     private GridLayoutManager gridLayout;
     private GroupAdapter contentAdapter;
 
@@ -60,7 +60,7 @@ public class VideoSyllabusFragment extends Fragment implements PlaybackControlle
         View view = inflater.inflate(R.layout.fragment_sura, container, false);
 
         // This fragment is passed to the index adapter as its IndexListener.
-        monthAdapter = new SurahIndexAdapter(getActivity(), this);
+        monthAdapter = new MonthIndexAdapter(getActivity(), this);
         monthRecycler = view.findViewById(R.id.sura_index);
         monthRecycler.setHasFixedSize(true);
         monthRecycler.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.grid_span_index_year)));

@@ -2,7 +2,7 @@ package app.syllabus.fragments;
 
 import app.core.PlaybackController;
 import ui.adapters.IndexListener;
-import app.ui.adapters.SurahIndexAdapter;
+import app.ui.adapters.MonthIndexAdapter;
 
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.ExpandableGroup;
@@ -41,7 +41,7 @@ public class VideoSyllabusGridFragment extends Fragment implements PlaybackContr
     private ImageView emptyIcon;
     private RecyclerView monthRecycler;
     private RecyclerView contentRecycler;
-    private SurahIndexAdapter monthAdapter;
+    private MonthIndexAdapter monthAdapter;
     private GridLayoutManager gridLayout;
     private GroupAdapter contentAdapter;
 
@@ -67,7 +67,7 @@ public class VideoSyllabusGridFragment extends Fragment implements PlaybackContr
         emptyText = view.findViewById(R.id.empty_text);
         emptyIcon = view.findViewById(R.id.icon_empty);
 
-        monthAdapter = new SurahIndexAdapter(getActivity(), this);
+        monthAdapter = new MonthIndexAdapter(getActivity(), this);
         monthRecycler = view.findViewById(R.id.sura_index);
         monthRecycler.setHasFixedSize(true);
         monthRecycler.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.grid_span_index_year)));

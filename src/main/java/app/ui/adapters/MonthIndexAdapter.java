@@ -17,7 +17,7 @@ import ui.adapters.IndexListener;
  * Fixed list of ten numbered buttons. A tap reports a 1-based index to the listener and keeps that
  * button selected.
  */
-public class SurahIndexAdapter extends  RecyclerView.Adapter<SurahIndexAdapter.ViewHolder>
+public class MonthIndexAdapter extends  RecyclerView.Adapter<MonthIndexAdapter.ViewHolder>
 {
     private Activity activity;
     /**
@@ -27,7 +27,7 @@ public class SurahIndexAdapter extends  RecyclerView.Adapter<SurahIndexAdapter.V
 
     private IndexListener listener;
 
-    public SurahIndexAdapter(Activity activity, IndexListener listener)
+    public MonthIndexAdapter(Activity activity, IndexListener listener)
     {
         this.activity=activity;
         this.listener=listener;
@@ -51,7 +51,7 @@ public class SurahIndexAdapter extends  RecyclerView.Adapter<SurahIndexAdapter.V
 
         // Update the selected position
         notifyItemChanged(selectedPosition);
-        // The previous index, -1 before any tap, was passed to q just above. The new one is passed
+        // The previous index, -1 before any tap, was passed to notifyItemChanged just above. The new one is passed
         // after it is stored.
         selectedPosition = position;
         notifyItemChanged(selectedPosition);
