@@ -4,7 +4,7 @@ import app.core.AppApplication;
 
 import entity.Content;
 
-import app.ui.adapters.SurahIndexFragmentAdapter;
+import app.ui.adapters.MonthIndexFragmentAdapter;
 
 import app.ui.binding.InputFieldBinding;
 
@@ -67,7 +67,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
     private RecyclerView courseRecycler;
     private ImageView nextButton;
     private ImageView previousButton;
-    private SurahIndexFragmentAdapter monthAdapter;
+    private MonthIndexFragmentAdapter monthAdapter;
     private GridLayoutManager layoutManager;
     private GroupAdapter adapter;
     private List<String> comingSoonCourses;
@@ -125,7 +125,7 @@ public class MonthSyllabusFragment extends Fragment implements PlaybackControlle
         emptyIcon = view.findViewById(R.id.icon_empty);
 
         // Setup month index
-        monthAdapter = new SurahIndexFragmentAdapter(this);
+        monthAdapter = new MonthIndexFragmentAdapter(this);
         monthRecycler = view.findViewById(R.id.sura_index);
         monthRecycler.setHasFixedSize(true);
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Ten numbered buttons. A tap loads the 1-based month in the fragment and keeps the button
  * selected.
  */
-public class SurahIndexFragmentAdapter extends  RecyclerView.Adapter<SurahIndexFragmentAdapter.ViewHolder>
+public class MonthIndexFragmentAdapter extends  RecyclerView.Adapter<MonthIndexFragmentAdapter.ViewHolder>
 {
     private MonthSyllabusFragment fragment;
     /**
@@ -23,7 +23,7 @@ public class SurahIndexFragmentAdapter extends  RecyclerView.Adapter<SurahIndexF
      */
     private int selectedPosition=-1;
 
-    public SurahIndexFragmentAdapter(MonthSyllabusFragment fragment)
+    public MonthIndexFragmentAdapter(MonthSyllabusFragment fragment)
     {
         this.fragment=fragment;
     }
