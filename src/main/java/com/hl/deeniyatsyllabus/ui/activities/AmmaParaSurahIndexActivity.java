@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.ui.adapters.SurahIndexAdapter2;
+import app.ui.adapters.SurahIndexAdapter;
 
 import app.ui.binding.ActivityAmmaParaSurahIndexBinding;
 
@@ -70,7 +70,7 @@ public class AmmaParaSurahIndexActivity extends AppCompatActivity {
         binding.content.recyclerView.setLayoutManager(layoutManager);
         // The book from the intent goes to the adapter. It is null when the caller sent no BOOK
         // extra.
-        SurahIndexAdapter2 adapter = new SurahIndexAdapter2(this, book);
+        SurahIndexAdapter adapter = new SurahIndexAdapter(this, book);
         binding.content.recyclerView.setAdapter(adapter);
         adapter.submitList(suras);
     }

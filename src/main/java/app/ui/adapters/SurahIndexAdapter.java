@@ -30,7 +30,7 @@ import java.io.File;
  * Lists the suras of one Book. Numbering and selection follow the adapter position, not the sura
  * number.
  */
-public class SurahIndexAdapter2 extends ListAdapter<Sura, SurahIndexAdapter2.SurahViewHolder> {
+public class SurahIndexAdapter extends ListAdapter<Sura, SurahIndexAdapter.SurahViewHolder> {
 
     private static DiffUtil.ItemCallback<Sura> diffCallback = new DiffUtil.ItemCallback<Sura>() {
         @Override
@@ -40,37 +40,37 @@ public class SurahIndexAdapter2 extends ListAdapter<Sura, SurahIndexAdapter2.Sur
 
         @Override
         public boolean areContentsTheSame(Sura oldItem, Sura newItem) {
-            // Both checks compare only getNumber(), so a Sura whose other fields change under the
-            // same number is not rebound.
+            // Both checks compare only getId(), so a Sura whose other fields change under the
+            // same id is not rebound.
             return oldItem.getId() == newItem.getId();
         }
     };
 
     private AmmaParaSurahIndexActivity activity;
     private String language;
-    private Book item;
+    private Book book;
     private View selectedView;
     private SparseBooleanArray selectedPositions;
 
-    public SurahIndexAdapter2(AmmaParaSurahIndexActivity activity, Book item) {
+    public SurahIndexAdapter(AmmaParaSurahIndexActivity activity, Book book) {
         super(diffCallback);
         this.activity = activity;
         // Read once at construction and later saved as the rollback language, so a preference
         // change after this is not picked up.
         this.language = TypefaceHelper.getLanguagePreferenceFrom(activity);
-        this.item = item;
+        this.book = book;
         selectedPositions = new SparseBooleanArray();
     }
 
     /**
-     * Here item is the tapped Sura and this.item is the Book. The path is the one the downloader
+     * Here item is the tapped Sura and book is the Book. The path is the one the downloader
      * (DownloadBookAdapter) saves the Book to, and the page comes from the Sura.
      */
     private void openPage(final Sura item, final SurahViewHolder holder, final int position, View view) {
-        String folderName = activity.getResources().getString(R.string.download_books_file_service_base_url) + this.item.getLink();
-        String fileName = AppApplication.sanitizeFileName(folderName);
+        String url = activity.getResources().getString(R.string.download_books_file_service_base_url) + book.getLink();
+        String fileName = AppApplication.sanitizeFileName(url);
         File file = new File(AppApplication.getFilesDirectory(), fileName);
-        openPdf(activity, this.item.getLanguage(), this.item.getBookCode(), file.getPath(), language, item.getPdfPageNo());
+        openPdf(activity, book.getLanguage(), book.getBookCode(), file.getPath(), language, item.getPdfPageNo());
         selectItem(holder, position);
     }
 
@@ -101,7 +101,7 @@ public class SurahIndexAdapter2 extends ListAdapter<Sura, SurahIndexAdapter2.Sur
     public void onBindViewHolder(SurahViewHolder holder, int position) {
         final Sura item = getItem(position);
 
-        // Labels come from position + 1, e.g. row 0 shows "1", not from Sura.getNumber().
+        // Labels come from position + 1, e.g. row 0 shows "1", not from Sura.getId().
         holder.binding.localizedNumberText.setText(TypefaceHelper.localizeNumberAlt(activity, position + 1));
         holder.binding.numberText.setText(String.valueOf(position + 1));
         holder.binding.titleText.setText(item.getSuraName());
@@ -117,7 +117,7 @@ public class SurahIndexAdapter2 extends ListAdapter<Sura, SurahIndexAdapter2.Sur
     }
 
     @Override
-    public SurahIndexAdapter2.SurahViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SurahIndexAdapter.SurahViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemSurahBinding binding = ItemSurahBinding.inflate(LayoutInflater.from(activity), parent, false);
         return new SurahViewHolder(binding);
     }
