@@ -34,12 +34,12 @@ public class CourseBooksAdapter extends RecyclerView.Adapter<CourseBooksAdapter.
 
     private Activity activity;
     private List<Book> books;
-    private int courseType;
+    private int courseId;
 
-    public CourseBooksAdapter(Activity activity, List<Book> books,int courseType) {
+    public CourseBooksAdapter(Activity activity, List<Book> books,int courseId) {
         this.activity=activity;
         this.books=books;
-        this.courseType=courseType;
+        this.courseId=courseId;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder
@@ -58,7 +58,7 @@ public class CourseBooksAdapter extends RecyclerView.Adapter<CourseBooksAdapter.
     {
         // Muallim and advance courses show "Coming Soon". All other ids open the description
         // screen.
-        if (courseType==SyllabusCourse.MUALLIM_COURSE.getCourseId() || courseType==SyllabusCourse.ADVANCE_COURSE.getCourseId())
+        if (courseId==SyllabusCourse.MUALLIM_COURSE.getCourseId() || courseId==SyllabusCourse.ADVANCE_COURSE.getCourseId())
             ToastUtils.showShort("Coming Soon");
         else
         {
@@ -67,7 +67,7 @@ public class CourseBooksAdapter extends RecyclerView.Adapter<CourseBooksAdapter.
             Intent intent = new Intent(activity, SyllabusBooksDescriptionActivity.class);
 
             //Put course to be used in book description activity
-            intent.putExtra("COURSE", courseType);
+            intent.putExtra("COURSE", courseId);
 
             // Pass the selected book
             intent.putExtra("BOOK", books.get(position));

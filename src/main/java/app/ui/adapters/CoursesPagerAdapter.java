@@ -24,15 +24,15 @@ public class CoursesPagerAdapter extends FragmentStateAdapter {
     /**
      * Holds course codes. Their order is the page order and their count is the page count.
      */
-    private List<String> courseTitles =new ArrayList<>(5);
+    private List<String> courseCodes =new ArrayList<>(5);
 
     public CoursesPagerAdapter(@NonNull FragmentManager fragmentManager,@NonNull Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
-        courseTitles.add(SyllabusCourse.NURSERY_COURSE.getSyllabusCourseCode());
-        courseTitles.add(SyllabusCourse.PRIMARY_COURSE.getSyllabusCourseCode());
-        courseTitles.add(SyllabusCourse.SECONDARY_COURSE.getSyllabusCourseCode());
-        courseTitles.add(SyllabusCourse.ADVANCE_COURSE.getSyllabusCourseCode());
-        courseTitles.add(SyllabusCourse.ELDERS_COURSE.getSyllabusCourseCode());
+        courseCodes.add(SyllabusCourse.NURSERY_COURSE.getSyllabusCourseCode());
+        courseCodes.add(SyllabusCourse.PRIMARY_COURSE.getSyllabusCourseCode());
+        courseCodes.add(SyllabusCourse.SECONDARY_COURSE.getSyllabusCourseCode());
+        courseCodes.add(SyllabusCourse.ADVANCE_COURSE.getSyllabusCourseCode());
+        courseCodes.add(SyllabusCourse.ELDERS_COURSE.getSyllabusCourseCode());
     }
 
 
@@ -40,7 +40,7 @@ public class CoursesPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
 
         // Create a new Fragment based on the position
-        Fragment fragment= CourseItemFragment.newInstance(courseTitles,position);
+        Fragment fragment= CourseItemFragment.newInstance(courseCodes,position);
         // Each fragment gets the whole code list plus its own position.
         fragments.put(position,fragment);
         return fragment;
@@ -48,6 +48,6 @@ public class CoursesPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        return courseTitles.size();
+        return courseCodes.size();
     }
 }
