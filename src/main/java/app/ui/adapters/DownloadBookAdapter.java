@@ -101,24 +101,24 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
             int downloadStatus=viewModel.getBook("AMMA_PARA_UR_1").getStatus();
             // The remote URL is download_books_file_service_base_url plus the file name. The local name is the sanitized
             // form of that whole URL.
-            String filename=activity.getResources().getString(R.string.download_books_file_service_base_url)+book.getLink();
+            String url=activity.getResources().getString(R.string.download_books_file_service_base_url)+book.getLink();
             File file=SyllabusBooksDescriptionActivity.getBookFile(book.getLink());
             String cleanfilename=file.getName();
             // The task writes into the local file's folder under the sanitized name, so
             // file.exists() checks the same path.
-            String filepath=file.getParent();
+            String parentPath=file.getParent();
             try {
                 // With only the path given, illegal characters such as spaces are quoted, and
                 // toASCIIString also encodes non-ASCII ones: "a b.pdf" becomes "a%20b.pdf".
-                URI uri = new URI(null, null, filename, null);
-                filename = uri.toASCIIString();
+                URI uri = new URI(null, null, url, null);
+                url = uri.toASCIIString();
             } catch (URISyntaxException e) {
                 // If URI encoding fails, try using replace for spaces as fallback
-                filename = filename.replace(" ", "%20");
+                url = url.replace(" ", "%20");
             }
 
             // Progress callbacks come at most every 500 ms over a single connection.
-            DownloadTask task = new DownloadTask.Builder(filename, filepath, cleanfilename)
+            DownloadTask task = new DownloadTask.Builder(url, parentPath, cleanfilename)
                     .setMinIntervalMillisCallbackProcess(500)
                     .setPriority(10)
                     .setReadBufferSize(8192)
