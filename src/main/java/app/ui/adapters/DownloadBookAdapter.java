@@ -202,7 +202,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
                 // Percent uses the stored size, not totalLength: 2,621,440 of 10,485,760 bytes
                 // gives 25.
                 per=(int) (currentOffset*100.0/fileSizeBytes);
-                progressBar.setProgress((int)per);
+                progressBar.setProgress(per);
                 // The dialog is built on the first callback only, and later calls find it already
                 // set.
                 showBackgroundDialog(task);

@@ -9,8 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import app.core.AppApplication;
 
 import res.Ids;
@@ -97,7 +95,7 @@ public class PDFContentsActivity extends BaseActivity {
         contentsJson = getIntent().getStringExtra("CONTENTS_JSON");
 
         //Home Icon
-        setSupportActionBar((Toolbar) findViewById(Ids.toolbar));
+        setSupportActionBar(findViewById(Ids.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
