@@ -72,10 +72,10 @@ public class PDFContentsActivity extends BaseActivity {
         if(pdfViewer.isPdfMode()) {
             pdfViewer.setCurrentPage(page);
 
-            Intent data = new Intent(PDFContentsActivity.this, PDFViewerActivity.class);
-            data.putExtra("PDFViewer", pdfViewer);
+            Intent viewerIntent = new Intent(PDFContentsActivity.this, PDFViewerActivity.class);
+            viewerIntent.putExtra("PDFViewer", pdfViewer);
 
-            AppApplication.startActivityWithFade(PDFContentsActivity.this, data, false);
+            AppApplication.startActivityWithFade(PDFContentsActivity.this, viewerIntent, false);
         }
         else {
 
@@ -101,10 +101,10 @@ public class PDFContentsActivity extends BaseActivity {
 
         // With no contents JSON there is nothing to list, so the viewer opens directly.
         if (TextUtils.isEmpty(contentsJson)) {
-            Intent outline = new Intent(PDFContentsActivity.this, PDFViewerActivity.class);
-            outline.putExtra("PDFViewer", pdfViewer);
+            Intent viewerIntent = new Intent(PDFContentsActivity.this, PDFViewerActivity.class);
+            viewerIntent.putExtra("PDFViewer", pdfViewer);
 
-            AppApplication.startActivityWithFade(PDFContentsActivity.this, outline, true);
+            AppApplication.startActivityWithFade(PDFContentsActivity.this, viewerIntent, true);
 
         } else {
             applyHeader(contentsJson);
