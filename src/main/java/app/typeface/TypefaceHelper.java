@@ -266,8 +266,7 @@ public class TypefaceHelper {
     }
 
     public static void applyTypeface(TextView textView) {
-        Typeface typeface = getCurrentTypeface();
-        textView.setTypeface(typeface);
+        textView.setTypeface(getCurrentTypeface());
     }
 
     /**
@@ -415,72 +414,56 @@ public class TypefaceHelper {
 
     public static Typeface getArabicFont() {
         if (arabicFont == null) {
-            int typefaceId = FontIds.arabicFont;
-
-            arabicFont = loadTypeface(typefaceId);
+            arabicFont = loadTypeface(FontIds.arabicFont);
         }
         return arabicFont;
     }
 
     public static Typeface getFontSlot2() {
         if (fontSlot2 == null) {
-            int typefaceId = FontIds.fontSlot2;
-
-            fontSlot2 = loadTypeface(typefaceId);
+            fontSlot2 = loadTypeface(FontIds.fontSlot2);
         }
         return fontSlot2;
     }
 
     public static Typeface getFontSlot11() {
         if (fontSlot11 == null) {
-            int typefaceId = FontIds.fontSlot11;
-
-            fontSlot11 = loadTypeface(typefaceId);
+            fontSlot11 = loadTypeface(FontIds.fontSlot11);
         }
         return fontSlot11;
     }
 
     public static Typeface getFontSlot6() {
         if (fontSlot6 == null) {
-            int typefaceId = FontIds.fontSlot6;
-
-            fontSlot6 = loadTypeface(typefaceId);
+            fontSlot6 = loadTypeface(FontIds.fontSlot6);
         }
         return fontSlot6;
     }
 
     public static Typeface getFontSlot13() {
         if (fontSlot13 == null) {
-            int typefaceId = FontIds.fontSlot13;
-
-            fontSlot13 = loadTypeface(typefaceId);
+            fontSlot13 = loadTypeface(FontIds.fontSlot13);
         }
         return fontSlot13;
     }
 
     public static Typeface getFontSlot7() {
         if (fontSlot7 == null) {
-            int typefaceId = FontIds.fontSlot7;
-
-            fontSlot7 = loadTypeface(typefaceId);
+            fontSlot7 = loadTypeface(FontIds.fontSlot7);
         }
         return fontSlot7;
     }
 
     public static Typeface getFontSlot3() {
         if (fontSlot3 == null) {
-            int typefaceId = FontIds.fontSlot3;
-
-            fontSlot3 = loadTypeface(typefaceId);
+            fontSlot3 = loadTypeface(FontIds.fontSlot3);
         }
         return fontSlot3;
     }
 
     public static Typeface urduFont() {
         if (urduFont == null) {
-            int typefaceId = FontIds.urduFont;
-
-            urduFont = loadTypeface(typefaceId);
+            urduFont = loadTypeface(FontIds.urduFont);
         }
         return urduFont;
     }
@@ -526,45 +509,35 @@ public class TypefaceHelper {
 
     public static Typeface getFontSlot12() {
         if (fontSlot12 == null) {
-            int typefaceId = FontIds.fontSlot12;
-
-            fontSlot12 = loadTypeface(typefaceId);
+            fontSlot12 = loadTypeface(FontIds.fontSlot12);
         }
         return fontSlot12;
     }
 
     public static Typeface getFontSlot5() {
         if (fontSlot5 == null) {
-            int typefaceId = FontIds.fontSlot5;
-
-            fontSlot5 = loadTypeface(typefaceId);
+            fontSlot5 = loadTypeface(FontIds.fontSlot5);
         }
         return fontSlot5;
     }
 
     public static Typeface getFontSlot1() {
         if (fontSlot1 == null) {
-            int typefaceId = FontIds.fontSlot1;
-
-            fontSlot1 = loadTypeface(typefaceId);
+            fontSlot1 = loadTypeface(FontIds.fontSlot1);
         }
         return fontSlot1;
     }
 
     public static Typeface getFontSlot14() {
         if (fontSlot14 == null) {
-            int typefaceId = FontIds.fontSlot14;
-
-            fontSlot14 = loadTypeface(typefaceId);
+            fontSlot14 = loadTypeface(FontIds.fontSlot14);
         }
         return fontSlot14;
     }
 
     public static Typeface getFontSlot15() {
         if (fontSlot15 == null) {
-            int typefaceId = FontIds.fontSlot15;
-
-            fontSlot15 = loadTypeface(typefaceId);
+            fontSlot15 = loadTypeface(FontIds.fontSlot15);
         }
         return fontSlot15;
     }
