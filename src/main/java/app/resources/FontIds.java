@@ -8,7 +8,7 @@ public final class FontIds {
     public static int arabicFont = R.font.arabic_font;
     public static int fontSlot1 = R.font.font_slot1;
     public static int fontSlot2 = R.font.font_slot2;
-    public static int fontSlot3 = R.font.font_slot3;
+    public static int englishFont = R.font.font_slot3;
     public static int fontSlot4 = R.font.font_slot4;
     public static int fontSlot5 = R.font.font_slot5;
     public static int fontSlot6 = R.font.font_slot6;
@@ -24,7 +24,7 @@ public final class FontIds {
     public static int fontSlot16 = R.font.font_slot16;
     public static int fontSlot17 = R.font.font_slot17;
     public static int fontSlot18 = R.font.font_slot18;
-    public static int fontSlot19 = R.font.font_slot19;
+    public static int gujaratiFont = R.font.font_slot19;
 
     private FontIds() {
     }

@@ -38,7 +38,7 @@ public class TypefaceHelper {
     private static Typeface fontSlot1;
     private static Typeface fontSlot2;
     private static Typeface arabicFont;
-    private static Typeface fontSlot3;
+    private static Typeface englishFont;
     private static Typeface fontSlot4;
     private static Typeface fontSlot5;
     private static Typeface fontSlot6;
@@ -54,17 +54,17 @@ public class TypefaceHelper {
     private static Typeface fontSlot16;
     private static Typeface fontSlot17;
     private static Typeface fontSlot18;
-    private static Typeface fontSlot19;
+    private static Typeface gujaratiFont;
 
     /**
      * Loaded on the first call and reused afterwards. A failed load stores Typeface.DEFAULT, so it
      * is not retried. The other font getters work the same way.
      */
-    public static Typeface getFontSlot19() {
-        if (fontSlot19 == null) {
-            fontSlot19 = loadTypeface(FontIds.fontSlot19);
+    public static Typeface getGujaratiFont() {
+        if (gujaratiFont == null) {
+            gujaratiFont = loadTypeface(FontIds.gujaratiFont);
         }
-        return fontSlot19;
+        return gujaratiFont;
     }
 
     public static Typeface getFontSlot9() {
@@ -454,11 +454,11 @@ public class TypefaceHelper {
         return fontSlot7;
     }
 
-    public static Typeface getFontSlot3() {
-        if (fontSlot3 == null) {
-            fontSlot3 = loadTypeface(FontIds.fontSlot3);
+    public static Typeface getEnglishFont() {
+        if (englishFont == null) {
+            englishFont = loadTypeface(FontIds.englishFont);
         }
-        return fontSlot3;
+        return englishFont;
     }
 
     public static Typeface urduFont() {

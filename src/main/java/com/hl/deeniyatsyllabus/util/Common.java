@@ -254,11 +254,11 @@ public class Common extends AppApplication
     {
         super.onCreate();
 
-        // Typefaces are cached once at start-up. Transliteration and English share slot 3.
-        TypefaceHelper.cacheTypeface(Language.LANGUAGE_TRANSLITERATION, TypefaceHelper.getFontSlot3());
-        TypefaceHelper.cacheTypeface(Language.LANGUAGE_ENGLISH, TypefaceHelper.getFontSlot3());
+        // Typefaces are cached once at start-up. Transliteration and English share the English font.
+        TypefaceHelper.cacheTypeface(Language.LANGUAGE_TRANSLITERATION, TypefaceHelper.getEnglishFont());
+        TypefaceHelper.cacheTypeface(Language.LANGUAGE_ENGLISH, TypefaceHelper.getEnglishFont());
 
-        TypefaceHelper.cacheTypeface(Language.LANGUAGE_GUJARATI, TypefaceHelper.getFontSlot19());
+        TypefaceHelper.cacheTypeface(Language.LANGUAGE_GUJARATI, TypefaceHelper.getGujaratiFont());
 
         TypefaceHelper.cacheTypeface(Language.LANGUAGE_ARABIC, TypefaceHelper.getFontSlot18());
 
