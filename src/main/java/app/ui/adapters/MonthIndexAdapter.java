@@ -21,9 +21,9 @@ public class MonthIndexAdapter extends  RecyclerView.Adapter<MonthIndexAdapter.V
 {
     private Activity activity;
     /**
-     * -1 means nothing is selected yet, so no row matches in onBindViewHolder.
+     * NO_POSITION means nothing is selected yet, so no row matches in onBindViewHolder.
      */
-    private int selectedPosition=-1;
+    private int selectedPosition=RecyclerView.NO_POSITION;
 
     private IndexListener listener;
 
@@ -51,7 +51,7 @@ public class MonthIndexAdapter extends  RecyclerView.Adapter<MonthIndexAdapter.V
 
         // Update the selected position
         notifyItemChanged(selectedPosition);
-        // The previous index, -1 before any tap, was passed to notifyItemChanged just above. The new one is passed
+        // The previous index, NO_POSITION before any tap, was passed to notifyItemChanged just above. The new one is passed
         // after it is stored.
         selectedPosition = position;
         notifyItemChanged(selectedPosition);

@@ -19,9 +19,9 @@ public class MonthIndexFragmentAdapter extends  RecyclerView.Adapter<MonthIndexF
 {
     private MonthSyllabusFragment fragment;
     /**
-     * -1 means no month is selected yet, so no row matches in onBindViewHolder.
+     * NO_POSITION means no month is selected yet, so no row matches in onBindViewHolder.
      */
-    private int selectedPosition=-1;
+    private int selectedPosition=RecyclerView.NO_POSITION;
 
     public MonthIndexFragmentAdapter(MonthSyllabusFragment fragment)
     {
@@ -46,7 +46,7 @@ public class MonthIndexFragmentAdapter extends  RecyclerView.Adapter<MonthIndexF
 
         // Update the selected position
         notifyItemChanged(selectedPosition);
-        // The previous index, -1 before any tap, was passed to notifyItemChanged above. The new one is passed
+        // The previous index, NO_POSITION before any tap, was passed to notifyItemChanged above. The new one is passed
         // after it is stored.
         selectedPosition = position;
         notifyItemChanged(selectedPosition);
