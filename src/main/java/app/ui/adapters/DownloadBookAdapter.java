@@ -179,8 +179,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
         TextView progressText=binding.progressText;
 
         // Create a DecimalFormat instance to format the string
-        NumberFormat formatter = NumberFormat.getNumberInstance(new Locale("en","US"));
-        DecimalFormat decimalformatter = (DecimalFormat) formatter;
+        DecimalFormat decimalformatter = (DecimalFormat) NumberFormat.getNumberInstance(new Locale("en","US"));
         // Two integer and two fraction digits with a dot: 5,767,168 bytes shows as 05.50.
         decimalformatter.applyPattern("00.00");
 
