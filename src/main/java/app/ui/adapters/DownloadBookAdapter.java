@@ -188,7 +188,7 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
         DownloadListener listener = NetworkUtils.createDownloadListener(activity,"Downloading Book",false, new DownloadCallback() {
 
             AlertDialog alertDialog;
-            int per;
+            int percent;
 
             SpannableStringBuilder downloadText = new SpannableStringBuilder();
             @Override
@@ -200,8 +200,8 @@ public class DownloadBookAdapter extends RecyclerView.Adapter<DownloadBookAdapte
                 progressText.setText("Downloaded\n"+downloadText+" of "+fileSize+" MB");
                 // Percent uses the stored size, not totalLength: 2,621,440 of 10,485,760 bytes
                 // gives 25.
-                per=(int) (currentOffset*100.0/fileSizeBytes);
-                progressBar.setProgress(per);
+                percent=(int) (currentOffset*100.0/fileSizeBytes);
+                progressBar.setProgress(percent);
                 // The dialog is built on the first callback only, and later calls find it already
                 // set.
                 showBackgroundDialog(task);
