@@ -101,7 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // SparseIntArray.get returns 0 for an unknown key. That is why the internal constants start at
     // 1, and why any id not registered here falls through to null.
@@ -121,13 +121,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DESCRIPTIONDIALOG: {
           if("layout/description_dialog_0".equals(tag)) {
-            return new DescriptionDialogBindingImpl(mapper, view);
+            return new DescriptionDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for description_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_DOWNLOADARCPROGRESSLAYOUT: {
           if("layout/download_arc_progress_layout_0".equals(tag)) {
-            return new DownloadArcProgressLayoutBindingImpl(mapper, view);
+            return new DownloadArcProgressLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for download_arc_progress_layout is invalid. Received: " + tag);
         }
@@ -135,73 +135,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/item_category_0".equals(tag)) {
             // item_category is bound by CardContentBindingImpl, so here the class name does not
             // follow the layout name.
-            return new CardContentBindingImpl(mapper, view);
+            return new CardContentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_category is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDAYCATEGORY: {
           if("layout/item_day_category_0".equals(tag)) {
-            return new ItemDayCategoryBindingImpl(mapper, view);
+            return new ItemDayCategoryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_day_category is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEXPANDABLECATEGORY: {
           if("layout/item_expandable_category_0".equals(tag)) {
-            return new ItemExpandableCategoryBindingImpl(mapper, view);
+            return new ItemExpandableCategoryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_expandable_category is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEXPANDABLEDAY: {
           if("layout/item_expandable_day_0".equals(tag)) {
-            return new ItemExpandableDayBindingImpl(mapper, view);
+            return new ItemExpandableDayBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_expandable_day is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEXPANDABLESUBCATEGORY: {
           if("layout/item_expandable_sub_category_0".equals(tag)) {
-            return new ItemExpandableSubCategoryBindingImpl(mapper, view);
+            return new ItemExpandableSubCategoryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_expandable_sub_category is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMONTHEXPANDABLECATEGORY: {
           if("layout/item_month_expandable_category_0".equals(tag)) {
-            return new ItemMonthExpandableCategoryBindingImpl(mapper, view);
+            return new ItemMonthExpandableCategoryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_month_expandable_category is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMONTHNUMBER: {
           if("layout/item_month_number_0".equals(tag)) {
-            return new ItemMonthNumberBindingImpl(mapper, view);
+            return new ItemMonthNumberBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_month_number is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMONTHSUBCATEGORY: {
           if("layout/item_month_sub_category_0".equals(tag)) {
-            return new ItemMonthSubCategoryBindingImpl(mapper, view);
+            return new ItemMonthSubCategoryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_month_sub_category is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRACKROW: {
           if("layout/item_rack_row_0".equals(tag)) {
-            return new ItemRackRowBindingImpl(mapper, view);
+            return new ItemRackRowBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_rack_row is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTOPIC: {
           if("layout/item_topic_0".equals(tag)) {
-            return new ItemTopicBindingImpl(mapper, view);
+            return new ItemTopicBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_topic is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTFORCEUPDATE: {
           if("layout/layout_force_update_0".equals(tag)) {
-            return new LayoutForceUpdateBindingImpl(mapper, view);
+            return new LayoutForceUpdateBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_force_update is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTLOGINFAILED: {
           if("layout/layout_login_failed_0".equals(tag)) {
-            return new LayoutLoginFailedBindingImpl(mapper, view);
+            return new LayoutLoginFailedBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_login_failed is invalid. Received: " + tag);
         }
@@ -219,7 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HEADERITEM: {
           if("layout/header_item_0".equals(tag)) {
-            return new ItemHeaderBindingImpl(mapper, view);
+            return new ItemHeaderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for header_item is invalid. Received: " + tag);
         }
@@ -229,7 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Null or empty input returns null before any lookup, so views[0] is never read on an empty
     // array.
     if(views == null || views.length == 0) {
@@ -252,8 +252,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override
