@@ -47,6 +47,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Network utilities to access service using retrofit
@@ -85,8 +87,8 @@ public class NetworkUtils {
 
     public static Retrofit buildRetrofit(){
 
-        return new Retrofit.Builder().baseUrl(getBaseUrl()).addConverterFactory(converters.DefaultConverters.create())
-                .addConverterFactory(jsonconverters.JsonConverters.create(AppApplication.getGson())).addCallAdapterFactory(adapters.CallAdapters.create())
+        return new Retrofit.Builder().baseUrl(getBaseUrl()).addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(AppApplication.getGson())).addCallAdapterFactory(adapters.CallAdapters.create())
                 .client(getHttpClient()).build();
     }
 
