@@ -1,6 +1,6 @@
 package com.hl.deeniyatsyllabus.util;
 
-import signin.SignInUi;
+import com.firebase.ui.auth.AuthUI;
 
 import app.core.AppApplication;
 import app.core.LoadingDialog;
@@ -49,7 +49,7 @@ import viewer.PdfViewerData;
  */
 public class Common extends AppApplication
 {
-    private static List<SignInUi.Provider> signInProviders;
+    private static List<AuthUI.IdpConfig> signInProviders;
     private static FirebaseUser currentUser;
     public static View selectedView;
     /**
@@ -123,7 +123,7 @@ public class Common extends AppApplication
                 getContext().getResources().getInteger(R.integer.month_limit));
     }
 
-    public static List<SignInUi.Provider> getSignInProviders()
+    public static List<AuthUI.IdpConfig> getSignInProviders()
     {
         return signInProviders;
     }
@@ -244,8 +244,8 @@ public class Common extends AppApplication
 
     public static void launchSessionPicker(Activity activity, int requestCode)
     {
-        Intent intent = SignInUi.getInstance().createIntentBuilder()
-                .setProviders(getSignInProviders()).build();
+        Intent intent = AuthUI.getInstance().createSignInIntentBuilder()
+                .setAvailableProviders(getSignInProviders()).build();
         startActivityForResultWithFade(activity, intent, requestCode);
     }
 
@@ -272,7 +272,7 @@ public class Common extends AppApplication
         // Fixed-size list with one default provider. launchSessionPicker passes it to the sign-in
         // screen.
         signInProviders = Arrays.asList(
-                new SignInUi.Provider.Builder().build()
+                new AuthUI.IdpConfig.EmailBuilder().build()
         );
 
         // Captures the signed-in user at start-up. setCurrentUser replaces it later.
