@@ -1,4 +1,3 @@
-// Data-binding mapper of the in-house module com.belteza.search (absent from the tree): it has no data-binding layouts here.
 package com.belteza.search;
 
 import android.view.View;
