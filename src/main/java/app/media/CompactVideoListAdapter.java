@@ -35,7 +35,7 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.StatusUtil;
 
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import viewer.PdfViewerData;
 
@@ -207,7 +207,7 @@ public class CompactVideoListAdapter extends BindableItem<CompactVideoViewHolder
             }
         } else if (itemId == Ids.deleteItem) {
             // Deletion runs only on "Yes".
-            new DialogBuilder(activity)
+            new MaterialAlertDialogBuilder(activity)
                     .setMessage(Strings.deleteConfirmation)
                     .setPositiveButton("Yes", (dialog, which) -> deleteMedia(renderersFactory, dialog, which))
                     .setNegativeButton("No", null)

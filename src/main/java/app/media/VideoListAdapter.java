@@ -39,7 +39,7 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.StatusUtil;
 
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import viewer.PdfViewerData;
 
@@ -244,7 +244,7 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
             }
         } else if (itemId == Ids.deleteItem) {
             // Deletion runs only on "Yes". "No" has no listener.
-            new DialogBuilder(activity)
+            new MaterialAlertDialogBuilder(activity)
                     .setMessage(Strings.deleteConfirmation)
                     .setPositiveButton("Yes", (dialog, which) -> deleteMedia(renderersFactory, dialog, which))
                     .setNegativeButton("No", null)

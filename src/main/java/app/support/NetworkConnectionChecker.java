@@ -75,7 +75,7 @@ public class NetworkConnectionChecker {
             LoadingDialogBinding dialogBinding = LoadingDialogBinding.inflate(activity.getLayoutInflater(),null,false);
             dialogBinding.titleView.setText(title);
             dialogBinding.messageView.setText(message);
-            progressDialog = new dialog.DialogBuilder(activity)
+            progressDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
                     .setView(dialogBinding.getRoot())
                     .setCancelable(false)
                     .setNegativeButton("Cancel",((dialog, which) -> onCancelClicked(dialog,which)))

@@ -209,7 +209,7 @@ public class NetworkUtils {
 
             private void showBackgroundDialog(DownloadTask task){
                 if(showDialog && progressDialog==null){
-                    progressDialog = new dialog.DialogBuilder(context)
+                    progressDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
                             .setView(view).setNeutralButton("Download in Background",((dialog, which) -> {
                                 Toast.makeText(context,"Downloading in background",Toast.LENGTH_LONG).show();
                             })).setNegativeButton("Cancel",((dialog, which) -> {
