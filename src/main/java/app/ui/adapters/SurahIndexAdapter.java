@@ -78,7 +78,7 @@ public class SurahIndexAdapter extends ListAdapter<Sura, SurahIndexAdapter.Surah
      * The book's language becomes the saved preference before the language context is created from
      * it. rollbackLanguage is stored so the earlier choice can be restored.
      */
-    public static void openPdf(Activity activity, String language, String bookCode, String pdfUrl, String rollbackLanguage, int pageIndex) {
+    public static void openPdf(Activity activity, String language, String bookCode, String pdfPath, String rollbackLanguage, int pageIndex) {
         TypefaceHelper.saveLanguagePreference(language);
         TypefaceHelper.createSavedLanguageContext(activity);
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -88,7 +88,7 @@ public class SurahIndexAdapter extends ListAdapter<Sura, SurahIndexAdapter.Surah
         String readingMode = sharedPref.getString("pref_document_reading_mode", activity.getString(R.string.pref_default_document_reading_mode));
         PdfViewerData.from(activity)
                 .setTitle(activity.getString(SyllabusBook.fromBookCode(bookCode).getResBookTitle()))
-                .setFilePath(pdfUrl)
+                .setFilePath(pdfPath)
                 .setCurrentPage(pageIndex)
                 .setType(PdfViewerData.Type.PDF_VIEWER)
                 .setReadingMode(TransformerType.fromValue(readingMode))
