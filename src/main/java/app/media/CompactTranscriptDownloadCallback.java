@@ -23,17 +23,17 @@ class CompactTranscriptDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onError(int progressPercent) {
+    public void onError(int taskId) {
 
     }
 
     @Override
-    public void onCancel(int progressPercent) {
+    public void onCancel(int taskId) {
 
     }
 
     @Override
-    public void onComplete(int progressPercent) {
+    public void onComplete(int taskId) {
         Toast.makeText(CompactVideoListAdapter.getActivity(adapter),
                 "Transcript downloaded successfully", Toast.LENGTH_LONG).show();
     }

@@ -266,7 +266,7 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
     }
 
     /**
-     * updatePlayIcon runs before togglePlayback, so the animation is picked from the state before
+     * updatePlayIcon runs before onToggleExpanded, so the animation is picked from the state before
      * the toggle. For example, while playing it shows playingToIdle.
      */
     private void togglePlay(VideoViewHolder videoViewHolder, View v){
@@ -291,7 +291,7 @@ public class VideoListAdapter extends BindableItem<VideoViewHolder> implements E
 
     /**
      * Same animation as updatePlayIcon, applied to the holder that was bound last. It needs a
-     * prior bindViewHolder and a presenter.
+     * prior bind and a presenter.
      */
     public void refreshPlayIcon(){
         currentViewHolder.playButton.setImageResource(

@@ -121,10 +121,10 @@ public class VideoPlayerActivity extends BaseActivity implements SensorEventList
                     // Otherwise header dates fail to parse on many devices.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
 
-                    Date d = dateFormat.parse(response.header("Last-Modified"));
+                    Date lastModified = dateFormat.parse(response.header("Last-Modified"));
 
                     Calendar cal = Calendar.getInstance();
-                    cal.setTime(d);
+                    cal.setTime(lastModified);
                     long timeMillis = cal.getTimeInMillis();
 
                     // With the default 0, any server date after 1970 counts as newer. So the first
