@@ -100,7 +100,7 @@ public class SyllabusFirebaseMessagingService extends FirebaseMessagingService {
         openBookDescIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP +  Intent.FLAG_ACTIVITY_SINGLE_TOP );
         // The notification id as request code gives each notification its own PendingIntent, so
         // tapping an older one opens its own book.
-        PendingIntent openBookDescriptionActivity = PendingIntent.getActivity(this, mNotificationId, openBookDescIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, mNotificationId, openBookDescIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         RemoteViews collapsedBookCoverView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notification_collapsed_layout);
         collapsedBookCoverView.setImageViewResource(R.id.imageView, CourseResourceMap.getCoverResId(bookCode));
         collapsedBookCoverView.setTextViewText(R.id.txtTitle, getString(SyllabusBook.fromBookCode(bookCode).getResBookTitle()) + " - " + getString(SyllabusBook.fromBookCode(bookCode).getResBookCourseName()) );
@@ -109,7 +109,7 @@ public class SyllabusFirebaseMessagingService extends FirebaseMessagingService {
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle("Syllabus Book updated")
                 .setContentText("Click here to view the updated book")
-                .setContentIntent(openBookDescriptionActivity)
+                .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .setContent(collapsedBookCoverView)
                 .setLights(Color.GREEN, 3000, 3000);

@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
   private void openWebsite(View view) {
     Intent intent = new Intent();
-    intent.setAction("android.intent.action.VIEW");
+    intent.setAction(Intent.ACTION_VIEW);
     Uri uri = Uri.parse(getString(R.string.website_url));
     intent.setData(uri);
     startActivity(intent);

@@ -88,7 +88,7 @@ public class MainActivity1 extends BaseActivity implements NavigationView.OnNavi
 
   private void openWebsite(View view) {
     Intent intent = new Intent();
-    intent.setAction("android.intent.action.VIEW");
+    intent.setAction(Intent.ACTION_VIEW);
     Uri uri = Uri.parse(getString(R.string.website_url));
     intent.setData(uri);
     startActivity(intent);

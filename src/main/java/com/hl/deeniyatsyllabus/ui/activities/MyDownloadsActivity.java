@@ -43,15 +43,15 @@ public class MyDownloadsActivity extends AppCompatActivity {
   private String fileType = "PDF", language;
 
   // PDFs open from the downloaded file, other formats from the book's own folder
-  private void openDownload(int state, File file, String bookLanguage, String bookId, boolean hasContents, View view) {
+  private void openDownload(int state, File file, String bookLanguage, String bookCode, boolean hasContents, View view) {
     // Any other combination of type, state and file presence does nothing on tap.
     String filePath;
     if (fileType.equals("PDF") && state == 1 && file.exists()) {
       filePath = file.getPath();
-      Common.openBook(this, bookLanguage, bookId, hasContents, filePath, language);
+      Common.openBook(this, bookLanguage, bookCode, hasContents, filePath, language);
     } else if (!fileType.equals("PDF") && state == 2) {
-      filePath = getBookDirectory(bookId).getPath();
-      Common.openBook(this, bookLanguage, bookId, hasContents, filePath, language);
+      filePath = getBookDirectory(bookCode).getPath();
+      Common.openBook(this, bookLanguage, bookCode, hasContents, filePath, language);
     }
   }
 
@@ -96,10 +96,10 @@ public class MyDownloadsActivity extends AppCompatActivity {
     return 0;
   }
 
-  public File getBookDirectory(String bookId) {
+  public File getBookDirectory(String bookCode) {
 
     // The per-book folder is created, with parents, when absent.
-    File file = new File(AppApplication.getFilesDirectory(), bookId);
+    File file = new File(AppApplication.getFilesDirectory(), bookCode);
     if (!file.exists()) {
       file.mkdirs();
     }
@@ -108,7 +108,7 @@ public class MyDownloadsActivity extends AppCompatActivity {
 
   public void bindDownloadItem(Book book, ItemDownloadBinding binding) {
     String bookLanguage = book.getLanguage();
-    String bookId = book.getBookCode();
+    String bookCode = book.getBookCode();
     // Boolean.parseBoolean gives true only for "true" in any case. null or any other text gives
     // false.
     boolean hasContents = Boolean.parseBoolean(book.getHasContents());
@@ -116,8 +116,8 @@ public class MyDownloadsActivity extends AppCompatActivity {
     String fileName = AppApplication.sanitizeFileName(downloadBaseUrl + book.getLink());
     File file = new File(AppApplication.getFilesDirectory(), fileName);
     // The state is captured at bind time. A tap uses that value until the item is bound again.
-    int state = viewModel.getDownloadedFlag(bookId);
-    binding.getRoot().setOnClickListener(view -> openDownload(state, file, bookLanguage, bookId, hasContents, view));
+    int state = viewModel.getDownloadedFlag(bookCode);
+    binding.getRoot().setOnClickListener(view -> openDownload(state, file, bookLanguage, bookCode, hasContents, view));
   }
 
   @Override

@@ -214,7 +214,7 @@ public class SyllabusBooksDescriptionActivity extends BaseActivity {
                         )
                 );
 
-        // The cover is picked by book year and set only when loading finishes; placeholder and
+        // The cover is picked by book code and set only when loading finishes; placeholder and
         // clear callbacks leave the view as it is.
         Glide.with(this)
                 .load(CourseResourceMap.getCoverResId(book.getBookCode()))
