@@ -317,10 +317,10 @@ public class AppApplication extends Application {
      */
     public static void copyStream(InputStream in, OutputStream out)
             throws IOException {
-        byte[] tmp = new byte[1024];
-        int i = 0;
-        while ((i = in.read(tmp)) > 0) {
-            out.write(tmp, 0, i);
+        byte[] buffer = new byte[1024];
+        int count = 0;
+        while ((count = in.read(buffer)) > 0) {
+            out.write(buffer, 0, count);
         }
         out.flush();
         out.close();

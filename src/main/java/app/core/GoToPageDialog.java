@@ -56,13 +56,13 @@ public class GoToPageDialog {
     }
 
     public void show() {
-        var dialog = LayoutInflater.from(activity).inflate(LayoutRes.DIALOG_GO_TO_PAGE, null);
-        var pageNumberInput = (EditText) dialog.findViewById(IdRes.pageNumberInput);
+        var dialogView = LayoutInflater.from(activity).inflate(LayoutRes.DIALOG_GO_TO_PAGE, null);
+        var pageNumberInput = (EditText) dialogView.findViewById(IdRes.pageNumberInput);
         // Focus is requested before showSoftInput so the keyboard opens for this field.
         pageNumberInput.requestFocus();
         ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).showSoftInput(pageNumberInput,
                 InputMethodManager.SHOW_IMPLICIT);
-        new MaterialAlertDialogBuilder(activity).setView(dialog).setPositiveButton("Go",
+        new MaterialAlertDialogBuilder(activity).setView(dialogView).setPositiveButton("Go",
                 (d, i) -> onGoClicked(pageNumberInput, d, i)).setNegativeButton("Back",
                 null).show();
     }

@@ -37,12 +37,12 @@ public final class BookDaoImpl implements BookDao {
   /**
    * One compiled UPDATE statement reused across calls to updateBookStatus.
    */
-  private final SharedSQLiteStatement __updateAdapterOfBook;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateBookStatus;
 
   public BookDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // The SQL returned by createQuery is compiled only when acquire is first called.
-    this.__updateAdapterOfBook = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateBookStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Placeholder order is status first, then book code. updateBookStatus binds them in that
@@ -1259,7 +1259,7 @@ public final class BookDaoImpl implements BookDao {
     __db.assertNotSuspendingTransaction();
     // acquire returns the one cached statement when it is free and compiles a new one when another
     // caller holds it. Every acquire must be paired with release.
-    final SupportSQLiteStatement _stmt = __updateAdapterOfBook.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBookStatus.acquire();
     int _argIndex = 1;
     // Binding follows the placeholder order in the SQL: STATUS first, then BOOK_CODE.
     _stmt.bindLong(_argIndex, status);
@@ -1282,7 +1282,7 @@ public final class BookDaoImpl implements BookDao {
       // endTransaction runs before release, so the shared statement goes back only after the write
       // has finished. BOOKS observers are notified once the outermost transaction ends.
       __db.endTransaction();
-      __updateAdapterOfBook.release(_stmt);
+      __preparedStmtOfUpdateBookStatus.release(_stmt);
     }
   }
 

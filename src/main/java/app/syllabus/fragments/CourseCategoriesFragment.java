@@ -52,8 +52,8 @@ public class CourseCategoriesFragment extends Fragment {
 
         // Five columns per row. Auto-measure lets each grid size itself to its content inside the
         // scrolling parent.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(requireActivity(), 5);
-        ((GridLayoutManager)layoutManager).setAutoMeasureEnabled(true);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 5);
+        layoutManager.setAutoMeasureEnabled(true);
 
         // Configure recyclerView
         recyclerView.setLayoutManager(layoutManager);
@@ -69,8 +69,8 @@ public class CourseCategoriesFragment extends Fragment {
 
         CourseBooksAdapter adapter = new CourseBooksAdapter(requireActivity(), contents, courseId);
 
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(requireActivity(), 5);
-        ((GridLayoutManager)layoutManager).setAutoMeasureEnabled(true);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 5);
+        layoutManager.setAutoMeasureEnabled(true);
 
         // Configure recyclerView
         recyclerView.setLayoutManager(layoutManager);

@@ -50,8 +50,8 @@ public class UtrCategoriesFragment extends Fragment {
 
         CourseBooksAdapter adapter = new CourseBooksAdapter(requireActivity(), contents, courseId);
 
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(requireActivity(), 5);
-        ((GridLayoutManager)layoutManager).setAutoMeasureEnabled(true);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 5);
+        layoutManager.setAutoMeasureEnabled(true);
 
         // Configure recyclerView
         recyclerView.setLayoutManager(layoutManager);
